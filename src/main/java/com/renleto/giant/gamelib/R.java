@@ -1,0 +1,21 @@
+package com.renleto.giant.gamelib;
+
+public final class R
+{
+
+  private R()
+  {
+    super();
+  }
+
+  public static final class string
+  {
+
+    private string()
+    {
+      super();
+    }
+
+    public static final int app_name = 2131296256;
+  }
+}
