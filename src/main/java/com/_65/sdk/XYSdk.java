@@ -378,6 +378,7 @@ public class XYSdk extends _65SDKAdapter2 {
 
         @Override
         public void onPayCallback(String result) {
+            _65SDK.getInstance().onPayResult(result);
             // Payment tracking runs only when TTBUYNumber was configured.
             if (!TextUtils.isEmpty(mBuyNumber)) {
                 try {

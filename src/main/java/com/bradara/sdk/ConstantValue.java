@@ -159,6 +159,9 @@ public class ConstantValue
 		/**设备号flag*/
 		public static String DEVICENO_FLAG = "deviceno_flag";
 
+		/**登录接口返回的数据*/
+		public static String LOGIN_PHP_HTTP = "login_php_http";
+
 
 
 		/**玩家 是否第一次进入游戏*/

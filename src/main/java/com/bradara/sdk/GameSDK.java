@@ -40,6 +40,7 @@ import com.bradara.sdk.bean.SDKParams;
 import com.bradara.sdk.bean.UserBean;
 import com.bradara.sdk.bean.VersionMessage;
 import com.bradara.sdk.db.UserDao;
+import com.bradara.sdk.errorlog.CatchError;
 import com.bradara.sdk.errorlog.LogActivity;
 import com.bradara.sdk.errorlog.ShakeListener;
 import com.bradara.sdk.interfaces.IActivityCallback;
@@ -609,6 +610,8 @@ public class GameSDK implements IGameSDK {
             return;
         }
         manager = new FloatBallManager(mContext);
+        CatchError.getInstance().init(mContext);
+        initLog();
         // MetaData由插件获取
         parseSDKParams(context);
         // With no network, only a dialog is shown; init does not retry and sends no init callback.
@@ -980,6 +983,7 @@ public class GameSDK implements IGameSDK {
     private void openPayActivity(Activity activity, String other, String serverName, long time, String url) {
         if (time - lastClickTime > 1500) {
             String httpurl = VerifyUtil.installUrl(activity, url, serverName + "_");
+            LogActivity.saveByFile(activity, httpurl, LogActivity.FILENAME_PAY);
             boolean orientation = GameSDK.getInstance().getOrientation();  //横true，竖false
             DisplayMetrics dm = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1073,6 +1077,7 @@ public class GameSDK implements IGameSDK {
                 }
 
                 HttpUtil.submitServerData(getContext(), params.getServerId(), other, onSubCallback);
+                startHeartServer(getContext(), params.getServerName(), UserModel.getInstance().getUid());
 
             }
         });

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com._65.sdk.ConstantValue;
+import com.bradara.sdk.ConstantValue;
 
 import java.util.UUID;
 

@@ -114,7 +114,7 @@ public class HttpUtil {
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("message", message);
         String url="";
-        url = ConstantValue.xyBuryingpointurl.substring(0, ConstantValue.xyBuryingpointurl.indexOf("/") + 1) + "neibu_test.php";
+        url = ConstantValue.xyBuryingpointurl.substring(0, ConstantValue.xyBuryingpointurl.lastIndexOf("/") + 1) + "neibu_test.php";
         RequestModel getmsg = new RequestModel(url, data, new JsonParser());
         NetHttpUtil.getDataFromServerGET(context, getmsg, callback);
     }

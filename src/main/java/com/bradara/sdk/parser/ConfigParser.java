@@ -1,0 +1,7 @@
+package com.bradara.sdk.parser;
+
+/**
+ * Parses the operations-config replies (menu, register page, accounts of a phone).
+ */
+public class ConfigParser extends JsonParser {
+}

@@ -1,0 +1,7 @@
+package com.bradara.sdk.parser;
+
+/**
+ * Parses the login and registration replies.
+ */
+public class LoginParser extends JsonParser {
+}

@@ -1,0 +1,46 @@
+package com.bradara.sdk.utils;
+
+import android.content.Context;
+
+import com.bradara.sdk.PluginFactory;
+import com.bradara.sdk.bean.SDKParams;
+
+import java.security.SecureRandom;
+
+/**
+ * SDK parameter and string helpers.
+ */
+public class SDKTools {
+
+    private static final String PASSWORD_CHARS =
+            "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /**
+     * The value of key in the SDK parameters, or "" when it is absent (never null).
+     */
+    public static String getLogicChannel(Context context, String key) {
+        SDKParams params = PluginFactory.getInstance().getSDKParams(context);
+        if (params == null || key == null || !params.contains(key)) {
+            return "";
+        }
+        String value = params.getString(key);
+        return value == null ? "" : value;
+    }
+
+    public static boolean isNullOrEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    /**
+     * A random password of length characters drawn from letters and digits.
+     */
+    public static String randomPassword(int length) {
+        StringBuilder sb = new StringBuilder(Math.max(length, 0));
+        for (int i = 0; i < length; i++) {
+            sb.append(PASSWORD_CHARS.charAt(RANDOM.nextInt(PASSWORD_CHARS.length())));
+        }
+        return sb.toString();
+    }
+}
