@@ -305,7 +305,7 @@ class UserApi {
         return json(res("0", "ok").put("ver", "2").put("icons", "")
                 .put("main", new JSONObject().put("submenu", main)).put("toolbar", new JSONObject().put("submenu", toolbar))
                 .put("contact_menu", new JSONObject().put("website", s.base + "/center/kf.html").put("qq", Pages.QQ)
-                        .put("phone", Pages.PHONE)));
+                        .put("phone", "客服电话:" + Pages.PHONE)));
     }
 
     /** Role report of the SDK layer: token, sid, other = {"role", "rolename", "serviceName"}. */

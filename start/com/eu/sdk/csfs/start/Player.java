@@ -179,7 +179,7 @@ public class Player {
      * finish; the app's own activities that were started are started.
      */
     public void settle() {
-        waitUntil(() -> false, 600);
+        waitUntil(() -> false, 250);
     }
 
     /** Runs the app until the condition holds, at most timeoutMs of real time. */

@@ -17,6 +17,7 @@ import java.util.List;
  */
 public class UserDao {
 
+    private static final String DATABASE = "xy_users.db";
     private static final String TABLE = "users";
     private static final String USERNAME = "_USERNAME";
     private static final String PASSWORD = "_PASSWORD";
@@ -24,21 +25,26 @@ public class UserDao {
     private static final String LAST_LOGIN_FLAG = "_LAST_LOGIN_FLAG";
     private static final String LOGIN_TIME = "_LOGIN_TIME";
 
-    private final SQLiteOpenHelper helper;
+    /** One database helper for the app's context. */
+    private static Context helperContext;
+    private static SQLiteOpenHelper helper;
 
     public UserDao() {
         Context context = GameSDK.getInstance().getContext().getApplicationContext();
-        helper = new SQLiteOpenHelper(context, "xy_users.db", null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE " + TABLE + " (" + USERNAME + " TEXT PRIMARY KEY, " + PASSWORD + " TEXT, "
-                        + ACCOUNT_FLAG + " INTEGER, " + LAST_LOGIN_FLAG + " TEXT, " + LOGIN_TIME + " INTEGER)");
-            }
+        if (context != helperContext) {
+            helperContext = context;
+            helper = new SQLiteOpenHelper(context, DATABASE, null, 1) {
+                @Override
+                public void onCreate(SQLiteDatabase db) {
+                    db.execSQL("CREATE TABLE " + TABLE + " (" + USERNAME + " TEXT PRIMARY KEY, " + PASSWORD + " TEXT, "
+                            + ACCOUNT_FLAG + " INTEGER, " + LAST_LOGIN_FLAG + " TEXT, " + LOGIN_TIME + " INTEGER)");
+                }
 
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
+                @Override
+                public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                }
+            };
+        }
     }
 
     /**

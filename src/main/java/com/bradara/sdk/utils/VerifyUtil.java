@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.bradara.sdk.GameSDK;
 import com.bradara.sdk.model.UserModel;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -50,8 +49,7 @@ public class VerifyUtil {
      * token of the logged-in user (left out before login), time, and sid when serverName is
      * non-null (the cashier passes it). A parameter the URL already carries is not added again.
      * sign = md5(values of the added parameters in key order, concatenated, + PrivateKey), in
-     * lower case. "?" or "&" is used depending on whether the URL already has a query; an empty
-     * url is returned unchanged.
+     * lower case.
      */
     public static String installUrl(Context context, String url, String serverName) {
         if (TextUtils.isEmpty(url)) {
@@ -72,40 +70,17 @@ public class VerifyUtil {
         if (serverName != null) {
             params.put("sid", serverName);
         }
-
-        // Parameters go before a "#fragment", if the URL has one.
-        int hash = url.indexOf('#');
-        String base = hash < 0 ? url : url.substring(0, hash);
-        String fragment = hash < 0 ? "" : url.substring(hash);
-        Set<String> present;
-        try {
-            present = Uri.parse(base).getQueryParameterNames();
-        } catch (UnsupportedOperationException e) {
-            // Not a hierarchical URI, so it has no query to look into.
-            present = Collections.emptySet();
-        }
-        StringBuilder query = new StringBuilder();
+        Set<String> present = Uri.parse(url).getQueryParameterNames();
+        StringBuilder result = new StringBuilder(url).append(url.contains("?") ? "&" : "?");
         StringBuilder signSource = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (present.contains(entry.getKey())) {
-                continue;
+            if (!present.contains(entry.getKey())) {
+                signSource.append(entry.getValue());
+                result.append(entry.getKey()).append('=').append(Uri.encode(entry.getValue())).append('&');
             }
-            String value = entry.getValue() == null ? "" : entry.getValue();
-            signSource.append(value);
-            query.append('&').append(entry.getKey()).append('=').append(Uri.encode(value));
         }
         signSource.append(sdk.getPrivateKey());
-        query.append("&sign=").append(MD5Util.getMd5toLowerCase(signSource.toString()));
-
-        StringBuilder result = new StringBuilder(base);
-        if (base.indexOf('?') < 0) {
-            result.append('?').append(query.substring(1));
-        } else if (base.endsWith("?") || base.endsWith("&")) {
-            result.append(query.substring(1));
-        } else {
-            result.append(query);
-        }
-        return result.append(fragment).toString();
+        return result.append("sign=").append(MD5Util.getMd5toLowerCase(signSource.toString())).toString();
     }
 
     private static PackageInfo getPackageInfo(Context context) {

@@ -10,19 +10,11 @@ import android.net.NetworkInfo;
 public class NetWorkUtil {
 
     /**
-     * True when the active network is connected. Without the ACCESS_NETWORK_STATE permission the
-     * state cannot be read, and the network is assumed available so requests still get tried.
+     * True when the active network is connected.
      */
     public static boolean isNetworkAvailable(Context context) {
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm == null) {
-                return false;
-            }
-            NetworkInfo info = cm.getActiveNetworkInfo();
-            return info != null && info.isConnected();
-        } catch (SecurityException e) {
-            return true;
-        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

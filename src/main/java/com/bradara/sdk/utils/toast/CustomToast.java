@@ -1,8 +1,6 @@
 package com.bradara.sdk.utils.toast;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -12,21 +10,9 @@ public class CustomToast {
 
     /**
      * Shows msg as a toast. Android offers two lengths only, so duration (seconds) of 3.5 s or
-     * more gives Toast.LENGTH_LONG and less gives Toast.LENGTH_SHORT. A call from a worker
-     * thread is moved to the main thread.
+     * more gives Toast.LENGTH_LONG and less gives Toast.LENGTH_SHORT.
      */
-    public static void showToast(final Context context, final String msg, int duration) {
-        final int length = duration * 1000 >= 3500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
-        Runnable show = new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(context, msg, length).show();
-            }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            show.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(show);
-        }
+    public static void showToast(Context context, String msg, int duration) {
+        Toast.makeText(context, msg, duration * 1000 >= 3500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

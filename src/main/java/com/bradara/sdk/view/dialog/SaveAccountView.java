@@ -80,7 +80,9 @@ public class SaveAccountView {
 		}
 
 		// 通知媒体库扫描图片文件
-		 new SingleMediaScanner(mContext, picPath);
+		if (picPath != null) {
+			new SingleMediaScanner(mContext, picPath);
+		}
 	}
 
 	//根据uri路径获取绝对路径
