@@ -6,6 +6,7 @@ package sdkserver;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import sdkserver.SdkServer.Account;
 import sdkserver.SdkServer.Order;
@@ -16,8 +17,20 @@ class Pages {
     static final String QQ = "800012345";
     static final String PHONE = "400-000-0000";
 
-    /** Creates the order once per cp_order_id and shows it with a pay button. */
+    /**
+     * Creates the order once per cp_order_id and shows it with a pay button. The _65 layer's
+     * cashier (_65Commit) sends the game-side uid and the order as JSON in pay_data instead.
+     */
     static Reply cashier(SdkServer s, Map<String, String> p) throws JSONException {
+        if (p.containsKey("pay_data")) {
+            JSONObject order = new JSONObject(p.get("pay_data"));
+            p.put("cp_order_id", order.optString("orderID"));
+            p.put("amount", String.valueOf(order.optDouble("price")));
+            p.put("currency_name", order.optString("productName"));
+            for (Map.Entry<String, String> e : s.sUids.entrySet()) {
+                if (e.getValue().equals(p.get("uid"))) p.put("uid", e.getKey());
+            }
+        }
         String miss = UserApi.missing(p, "cp_order_id", "amount", "uid");
         if (miss != null) return page(400, "支付失败", "<p>缺少参数 " + esc(miss) + "</p>", "");
         double amount;

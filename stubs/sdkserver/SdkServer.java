@@ -350,7 +350,8 @@ public class SdkServer {
             Map<String, String> rec = new LinkedHashMap<String, String>(snapshot(p));
             rec.put("layer", "_65");
             activations.add(Collections.unmodifiableMap(rec));
-            return json(res(0, "激活成功").put("game_params", new JSONObject().put("app_id", "csfs" + p.get("gid"))));
+            // No game_params: the stand-in has no crash-report (Bugly) app id to hand out.
+            return json(res(0, "激活成功"));
         } else if (path.equals(orderQueryPath) || path.equals(confirmPath)) {
             Order o = orders.get(p.get(path.equals(confirmPath) ? "order_id" : "order_num"));
             if (o == null) return json(res("-1", "订单不存在"));

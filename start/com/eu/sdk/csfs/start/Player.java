@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,6 +44,8 @@ public class Player {
     public final SdkServer server;
     public final MainActivity game;
     private final List<Activity> activities = new ArrayList<Activity>();
+    /** The app's services that the app started. */
+    public final List<Service> services = new ArrayList<Service>();
     private int repliesRead;
 
     public Player() {
@@ -176,7 +179,7 @@ public class Player {
 
     /**
      * Lets the app run: the main looper and the fake clock go on while background requests
-     * finish; the app's own activities that were started are started.
+     * finish; the app's own activities and services that were started are started.
      */
     public void settle() {
         waitUntil(() -> false, 250);
@@ -187,7 +190,7 @@ public class Player {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            startRequestedActivities();
+            startRequested();
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -201,8 +204,16 @@ public class Player {
         return condition.getAsBoolean();
     }
 
-    private void startRequestedActivities() {
+    private void startRequested() {
         Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                services.add(Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1).get());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ComponentName component = intent.getComponent();
             if (component == null || !component.getPackageName().equals(game.getPackageName())) {
