@@ -1,15 +1,9 @@
 package com.bradara.sdk.bean;
 
 /**
- * One order as GameSDK.pay receives it.
+ * One order as GameSDK.pay receives it: the game's order with the user's and channel's ids.
  */
-public class PayParams {
-    private double price;
-    private String serverName;
-    private String productName;
-    private String productDesc;
-    private String extension;
-    private String orderID;
+public class PayParams extends com._65.sdk.PayParams {
     private String order_ctype;
     private String aid;
     private String cps_id;
@@ -19,54 +13,6 @@ public class PayParams {
      * The app channel name; carried with the order but not read by the SDK.
      */
     private String sAppChannelName;
-
-    public double getPrice() {
-        return price;
-    }
-
-    public void setPrice(double price) {
-        this.price = price;
-    }
-
-    public String getServerName() {
-        return serverName;
-    }
-
-    public void setServerName(String serverName) {
-        this.serverName = serverName;
-    }
-
-    public String getProductName() {
-        return productName;
-    }
-
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
-    public String getProductDesc() {
-        return productDesc;
-    }
-
-    public void setProductDesc(String productDesc) {
-        this.productDesc = productDesc;
-    }
-
-    public String getExtension() {
-        return extension;
-    }
-
-    public void setExtension(String extension) {
-        this.extension = extension;
-    }
-
-    public String getOrderID() {
-        return orderID;
-    }
-
-    public void setOrderID(String orderID) {
-        this.orderID = orderID;
-    }
 
     public String getOrder_ctype() {
         return order_ctype;

@@ -22,11 +22,7 @@ public class SDKTools {
      */
     public static String getLogicChannel(Context context, String key) {
         SDKParams params = PluginFactory.getInstance().getSDKParams(context);
-        if (params == null || key == null || !params.contains(key)) {
-            return "";
-        }
-        String value = params.getString(key);
-        return value == null ? "" : value;
+        return params.contains(key) ? params.getString(key) : "";
     }
 
     public static boolean isNullOrEmpty(String str) {
@@ -37,7 +33,7 @@ public class SDKTools {
      * A random password of length characters drawn from letters and digits.
      */
     public static String randomPassword(int length) {
-        StringBuilder sb = new StringBuilder(Math.max(length, 0));
+        StringBuilder sb = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
             sb.append(PASSWORD_CHARS.charAt(RANDOM.nextInt(PASSWORD_CHARS.length())));
         }
