@@ -60,8 +60,7 @@ public class SdkServer {
     final Map<String, Integer> heartbeatCounts = new HashMap<String, Integer>(); // server|uid ->
     int uidSeq, orderSeq;
     final List<Map<String, String>> smsLog = list(), roleReports = list(), roleReports65 = list(), events = list(),
-            heartbeats = list(), errorLogs = list(), logins65 = list(), activations = list(),
-            testMessages = list(), requests = list();
+            errorLogs = list(), activations = list(), testMessages = list();
 
     static class Account {
         String uid, username, password = "", phone = "", type; // type: normal, guest, phone
@@ -101,12 +100,6 @@ public class SdkServer {
             }
         }
         return running;
-    }
-
-    /** Runs the server alone: java sdkserver.SdkServer [developer_config.properties] */
-    public static void main(String[] args) throws InterruptedException {
-        start(new File(args.length > 0 ? args[0] : "src/main/assets/developer_config.properties"));
-        Thread.currentThread().join();
     }
 
     private SdkServer(Properties pr) throws IOException {
@@ -160,8 +153,8 @@ public class SdkServer {
         for (Map<?, ?> m : Arrays.asList(accounts, tokens, smsCodes, realNames, orders, sUids, playSeconds, heartbeatCounts)) {
             m.clear();
         }
-        for (List<?> l : Arrays.asList(smsLog, roleReports, roleReports65, events, heartbeats, errorLogs, logins65,
-                activations, testMessages, requests)) {
+        for (List<?> l : Arrays.asList(smsLog, roleReports, roleReports65, events, errorLogs, activations,
+                testMessages)) {
             l.clear();
         }
         uidSeq = 0;
@@ -199,19 +192,7 @@ public class SdkServer {
                 "type", a.type, "phone_token", a.phoneToken, "s_uid", sUids.get(a.uid));
     }
 
-    public synchronized boolean isTokenValid(String token) { return tokens.containsKey(token); }
     /** order_id, cp_order_id, uid, username, amount, currency_name, other, ctype, status (0/1), created, paid_at. */
-    public synchronized List<Map<String, String>> getOrders() {
-        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
-        for (Order o : orders.values()) l.add(orderMap(o));
-        return l;
-    }
-
-    public synchronized Map<String, String> getOrder(String sdkOrderId) {
-        Order o = orders.get(sdkOrderId);
-        return o == null ? null : orderMap(o);
-    }
-
     public synchronized Map<String, String> getOrderByCpOrderId(String cpOrderId) {
         Order o = orderByCp(cpOrderId);
         return o == null ? null : orderMap(o);
@@ -228,12 +209,6 @@ public class SdkServer {
         return o != null;
     }
 
-    /** payOrder by the game's order id; returns the SDK order id, null if there is no such order. */
-    public synchronized String payCpOrder(String cpOrderId) {
-        Order o = orderByCp(cpOrderId);
-        return o != null && payOrder(o.id) ? o.id : null;
-    }
-
     public synchronized int heartbeatCount(String serverName, String uid) {
         Integer n = heartbeatCounts.get(serverName + "|" + uid);
         return n == null ? 0 : n;
@@ -241,30 +216,17 @@ public class SdkServer {
 
     /** c_uid, real_name, id_number, birthday, age, age_level, time; null if not verified. */
     public synchronized Map<String, String> getRealName(String cUid) { return realNames.get(cUid); }
-    public synchronized List<Map<String, String>> getRealNameRecords() {
-        return new ArrayList<Map<String, String>>(realNames.values());
-    }
 
     /** Role reports of the SDK layer (gserver on xyloginurl): username, uid, sid, role, rolename, serviceName, accepted. */
     public List<Map<String, String>> getRoleReports() { return copy(roleReports); }
     /** Role reports of the _65 layer (send_role on roleUrl): the posted fields, role.* from roleData, accepted. */
     public List<Map<String, String>> getRoleReports65() { return copy(roleReports65); }
-    /** Events on xyBuryingpointurl: the query fields. */
-    public List<Map<String, String>> getEvents() { return copy(events); }
-    /** Heartbeats: game_id, server, uid, time. */
-    public List<Map<String, String>> getHeartbeats() { return copy(heartbeats); }
     /** Error-log uploads: the posted fields. */
     public List<Map<String, String>> getErrorLogs() { return copy(errorLogs); }
-    /** Game-server logins (login.php): c_uid, s_uid, s_token, username, new_user, aid, ageLevel, ... */
-    public List<Map<String, String>> getLogins65() { return copy(logins65); }
     /** Activations (action active on xyloginurl; active.php with layer=_65). */
     public List<Map<String, String>> getActivations() { return copy(activations); }
     /** SMS sent: cellnum, phone, code, time. */
-    public List<Map<String, String>> getSmsLog() { return copy(smsLog); }
-    /** Messages sent to neibu_test.php. */
-    public List<Map<String, String>> getTestMessages() { return copy(testMessages); }
-    /** Every request except heartbeats: method, path, action. */
-    public List<Map<String, String>> getRequests() { return copy(requests); }
+    private List<Map<String, String>> getSmsLog() { return copy(smsLog); }
 
     // ---- HTTP ----
 
@@ -330,10 +292,8 @@ public class SdkServer {
         if (host.endsWith(".tj.sdkstats.example")) { // the heartbeat
             String server = path.replaceFirst("^/", "").replaceFirst("\\.html$", ""), uid = p.get("uid");
             heartbeatCounts.put(server + "|" + uid, heartbeatCount(server, uid) + 1);
-            heartbeats.add(map("game_id", host.substring(0, host.indexOf('.')), "server", server, "uid", uid, "time", now()));
             return html(200, "<html><body>ok</body></html>");
         }
-        requests.add(map("method", method, "path", path, "action", p.get("action")));
         if (path.equals(userPath)) return userApi.handle(p, ip);
         if (path.equals(loginPath)) return login65(p);
         if (path.equals(rolePath)) return role65(p);
@@ -391,9 +351,6 @@ public class SdkServer {
         String sUid = sUids.get(cUid);
         if (sUid == null) sUids.put(cUid, sUid = String.valueOf(650001 + sUids.size()));
         String sToken = hex(16);
-        logins65.add(map("c_uid", cUid, "s_uid", sUid, "s_token", sToken, "username", a.username,
-                "new_user", j.optString("new_user"), "aid", j.optString("aid"), "ageLevel", j.optString("ageLevel"),
-                "timeLimit", j.optString("timeLimit"), "isRealName", j.optString("isRealName"), "time", now()));
         return json(res("0", "登录成功").put("c_uid", cUid).put("s_uid", sUid).put("s_token", sToken)
                 .put("app_project", "csfs").put("appchannel", String.valueOf(p.get("ctype"))).put("ptype", ptype)
                 .put("username", a.username));

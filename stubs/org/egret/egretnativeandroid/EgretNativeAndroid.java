@@ -34,7 +34,6 @@ public class EgretNativeAndroid {
     /** Each message the app sent to the script, as {name, message}. */
     private final List<String[]> sentToScript = Collections.synchronizedList(new ArrayList<String[]>());
     private String gameUrl;
-    private boolean running;
 
     public EgretNativeAndroid(Context context) {
         rootFrameLayout = new FrameLayout(context);
@@ -50,7 +49,6 @@ public class EgretNativeAndroid {
             return false;
         }
         gameUrl = url;
-        running = true;
         return true;
     }
 
@@ -78,10 +76,6 @@ public class EgretNativeAndroid {
         return true;
     }
 
-    public boolean hasExternalInterface(String name) {
-        return externalInterfaces.containsKey(name);
-    }
-
     public List<String[]> getSentToScript() {
         return sentToScript;
     }
@@ -90,15 +84,9 @@ public class EgretNativeAndroid {
         return gameUrl;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public void resume() {
-        running = true;
     }
 
     public void pause() {
-        running = false;
     }
 }

@@ -68,9 +68,6 @@ public class _65SDK {
     public void init(Activity activity, I65SDKListener sdkListener) {
         context = activity;
         listener = sdkListener;
-        if (sdkParams == null) {
-            attachBaseContext(activity);
-        }
         MiitOaidHelper.getInstance().setAppIdsUpdater(new AppIdsUpdater() {
             @Override
             public void OnIdsAvalid(String ids) {

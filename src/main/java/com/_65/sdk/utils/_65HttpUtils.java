@@ -64,7 +64,7 @@ public class _65HttpUtils {
     /**
      * Form-encodes the parameters; a null value is sent as "null", as it was signed.
      */
-    public static String encode(Map<String, ?> params) {
+    private static String encode(Map<String, ?> params) {
         StringBuilder sb = new StringBuilder();
         if (params == null) {
             return "";
