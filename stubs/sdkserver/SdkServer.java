@@ -198,7 +198,7 @@ public class SdkServer {
         return o == null ? null : orderMap(o);
     }
 
-    /** What the cashier's pay button does: marks the order paid. False if there is no such order. */
+    /** Marks the order paid (tests only: the cashier stand-in takes no money). False if there is no such order. */
     public synchronized boolean payOrder(String sdkOrderId) {
         Order o = orders.get(sdkOrderId);
         if (o != null && o.status == 0) {
@@ -319,9 +319,9 @@ public class SdkServer {
                 return json(res("0", "ok").put("data", new JSONObject().put("order_status", o.status)
                         .put("order_money", money(o.amount)).put("order_num", o.id).put("cp_order_id", o.cpOrderId)));
             }
-            String msg = o.status == 1 ? "订单已支付" : "支付成功";
-            payOrder(o.id);
-            return json(res("0", msg).put("order_id", o.id).put("status", o.status));
+            // A stand-in takes no money: its pay button answers unpaid; only a test's payOrder pays.
+            return json(o.status == 1 ? res("0", "订单已支付").put("order_id", o.id).put("status", o.status)
+                    : res("1", "支付未完成（测试收银台不收款）").put("order_id", o.id).put("status", o.status));
         }
         return new Reply(404, "text/plain", "not found: " + path);
     }

@@ -152,16 +152,14 @@ public class Player {
     }
 
     /**
-     * The player pays in the open cashier: the page reports its order id when loaded, its pay
-     * button has the server mark the order paid, then the page reports success.
+     * The open cashier's page reports its order and then a payment, as its script does on a
+     * paying gateway (the server's stand-in takes no money, so its order stays unpaid).
      */
     public void payCashier() {
         WebView cashier = (WebView) view("wv");
         String cpOrderId = Uri.parse(shadowOf(cashier).getLastLoadedUrl()).getQueryParameter("cp_order_id");
         JSplugin page = (JSplugin) shadowOf(cashier).getJavascriptInterface("WebViewJs");
-        String sdkOrderId = server.getOrderByCpOrderId(cpOrderId).get("order_id");
-        page.sendOrderIdTOAndroid(sdkOrderId);
-        server.payOrder(sdkOrderId);
+        page.sendOrderIdTOAndroid(server.getOrderByCpOrderId(cpOrderId).get("order_id"));
         page.payMoneyCallback("1");
         settle();
     }

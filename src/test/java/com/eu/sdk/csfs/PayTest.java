@@ -33,6 +33,7 @@ public class PayTest extends AppTestBase {
         player.call("Pay", order);
         awaitDialog(PayDialog.class);
         player.waitUntil(() -> player.server.getOrderByCpOrderId("G1001") != null, 5000);
+        player.server.payOrder(player.server.getOrderByCpOrderId("G1001").get("order_id"));
         player.payCashier();
 
         assertEquals(order, player.reply("Pay"));
