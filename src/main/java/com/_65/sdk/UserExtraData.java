@@ -73,8 +73,4 @@ public class UserExtraData {
     public String getChannal_result() {
         return channal_result;
     }
-
-    public void setChannal_result(String channal_result) {
-        this.channal_result = channal_result;
-    }
 }

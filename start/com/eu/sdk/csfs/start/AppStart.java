@@ -38,7 +38,7 @@ public class AppStart {
         }
     }
 
-    private static void play(Player player, String[] step) {
+    private static void play(Player player, String[] step) throws Exception {
         switch (step[0]) {
             case "tap":
                 player.tap(step[1]);

@@ -21,14 +21,19 @@ import com.bradara.sdk.view.JSplugin;
 import com.bradara.sdk.view.customwidget.CustomImageButton;
 import com.eu.sdk.csfs.MainActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import sdkserver.SdkServer;
@@ -152,15 +157,25 @@ public class Player {
     }
 
     /**
-     * The open cashier's page reports its order and then a payment, as its script does on a
-     * paying gateway (the server's stand-in takes no money, so its order stays unpaid).
+     * What the open cashier's page script does: it reports its order, then its pay button asks the
+     * confirm URL beside the page about that order and reports a payment only when it answers
+     * code 0 (paid); else the page shows the answer, printed here.
      */
-    public void payCashier() {
+    public void payCashier() throws IOException, JSONException {
         WebView cashier = (WebView) view("wv");
-        String cpOrderId = Uri.parse(shadowOf(cashier).getLastLoadedUrl()).getQueryParameter("cp_order_id");
+        String pageUrl = shadowOf(cashier).getLastLoadedUrl();
+        String orderId = server.getOrderByCpOrderId(Uri.parse(pageUrl).getQueryParameter("cp_order_id")).get("order_id");
         JSplugin page = (JSplugin) shadowOf(cashier).getJavascriptInterface("WebViewJs");
-        page.sendOrderIdTOAndroid(server.getOrderByCpOrderId(cpOrderId).get("order_id"));
-        page.payMoneyCallback("1");
+        page.sendOrderIdTOAndroid(orderId);
+        URL confirm = new URL(new URL(pageUrl), "confirm.php?order_id=" + orderId);
+        try (Scanner in = new Scanner(confirm.openStream(), "UTF-8")) {
+            JSONObject answer = new JSONObject(in.useDelimiter("\\A").next());
+            if ("0".equals(answer.optString("code"))) {
+                page.payMoneyCallback("1");
+            } else {
+                System.out.println("[cashier] " + answer.optString("msg"));
+            }
+        }
         settle();
     }
 

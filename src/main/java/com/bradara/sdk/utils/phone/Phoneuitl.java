@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -13,23 +12,14 @@ import android.view.WindowManager;
 
 import com._65.sdk.utils.ApplicationUtil;
 
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Device and screen information. Every String getter returns a non-null value.
+ * Device and screen information.
  */
 public class Phoneuitl {
-
-    /**
-     * The placeholder Android itself reports when the MAC address is hidden.
-     */
-    private static final String DEFAULT_MAC = "02:00:00:00:00:00";
 
     /**
      * Scales a bitmap to the screen. type 1: a bitmap decoded from a downloaded file, whose pixels
@@ -67,11 +57,7 @@ public class Phoneuitl {
     }
 
     public static String getAndroidId(Context context) {
-        try {
-            return nonNull(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-        } catch (Exception e) {
-            return "";
-        }
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -97,91 +83,40 @@ public class Phoneuitl {
     }
 
     /**
-     * The device id kept by the _65 layer (prefs "deviceno"/"deviceno_flag"), "" when none.
+     * The device id kept by the _65 layer (prefs "deviceno"/"deviceno_flag").
      */
     public static String getIMEI(Context context) {
-        try {
-            return nonNull(ApplicationUtil.getIMEI(context));
-        } catch (Exception e) {
-            return "";
-        }
+        return ApplicationUtil.getIMEI(context);
     }
 
     /**
-     * The Wi-Fi IPv4 address, else the first non-loopback IPv4 address, else "127.0.0.1".
+     * The Wi-Fi IPv4 address.
      */
     public static String getIpAddress(Context context) {
-        try {
-            WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wm == null ? null : wm.getConnectionInfo();
-            if (info != null && info.getIpAddress() != 0) {
-                int ip = info.getIpAddress();
-                // The int holds the address in little-endian byte order.
-                return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
-            }
-        } catch (Exception e) {
-            // No ACCESS_WIFI_STATE permission or no Wi-Fi service: try the interfaces.
-        }
-        try {
-            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
-                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        return address.getHostAddress();
-                    }
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "127.0.0.1";
+        WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        int ip = wm.getConnectionInfo().getIpAddress();
+        // The int holds the address in little-endian byte order.
+        return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
     }
 
     /**
-     * The Wi-Fi MAC address, else the hardware address of a network interface, else
-     * "02:00:00:00:00:00".
+     * The Wi-Fi MAC address.
      */
     public static String getLocalMacAddress(Context context) {
-        try {
-            WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wm == null ? null : wm.getConnectionInfo();
-            String mac = info == null ? null : info.getMacAddress();
-            if (mac != null && mac.length() > 0 && !DEFAULT_MAC.equals(mac)) {
-                return mac;
-            }
-        } catch (Exception e) {
-            // No ACCESS_WIFI_STATE permission or no Wi-Fi service: try the interfaces.
-        }
-        try {
-            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                byte[] hw = ni.getHardwareAddress();
-                if (hw == null || hw.length == 0) {
-                    continue;
-                }
-                StringBuilder sb = new StringBuilder();
-                for (byte b : hw) {
-                    if (sb.length() > 0) {
-                        sb.append(':');
-                    }
-                    sb.append(String.format(Locale.US, "%02x", b & 0xff));
-                }
-                return sb.toString();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return DEFAULT_MAC;
+        WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wm.getConnectionInfo().getMacAddress();
     }
 
     public static String getPhoneManufacturer() {
-        return nonNull(Build.MANUFACTURER);
+        return Build.MANUFACTURER;
     }
 
     public static String getPhoneModel() {
-        return nonNull(Build.MODEL);
+        return Build.MODEL;
     }
 
     public static String getSystemVersion() {
-        return nonNull(Build.VERSION.RELEASE);
+        return Build.VERSION.RELEASE;
     }
 
     /**
@@ -211,9 +146,5 @@ public class Phoneuitl {
             dm.setTo(context.getResources().getDisplayMetrics());
         }
         return dm;
-    }
-
-    private static String nonNull(String value) {
-        return value == null ? "" : value;
     }
 }
