@@ -332,15 +332,17 @@ public class XYSdk extends _65SDKAdapter2 {
                                     sendLogin(userModel, new_user, jsonObject);
                                 }
                             } else {
-                                // When the certification query fails, login is never sent and the
-                                // host gets no login result.
+                                // When the certification query fails, login is not sent and the
+                                // host gets a failed login.
                                 ToastUtil.showToast(mActivity, "查询实名认证失败" + msg);
+                                _65SDK.getInstance().onLoginResult(5, "login fail");
                             }
                         }
 
                         @Override
                         public void callbackError(String error) {
                             ToastUtil.showToast(mActivity, "查询实名认证失败" + error);
+                            _65SDK.getInstance().onLoginResult(5, "login fail");
                         }
                     });
                 }
@@ -545,16 +547,18 @@ public class XYSdk extends _65SDKAdapter2 {
                         // reported to the ad platform only once.
                         if (status == 1 || status == 2) {
                             String order_money = data.getString("order_money");
-                            if (!payOrder.contains(orderID)) {
-                                Log.e("mayxiaomi123", "pay sucesss" + order_money);
-                                payOrder.add(orderID);
-                                // With TTBUYNumber "8", the platform receives "orderID=money", for
-                                // example "A1=6.00". Otherwise it receives only the amount.
-                                if ("8".equals(mBuyNumber)) {
-                                    String orderAndPrice = orderID + "=" + order_money;
-                                    ThreeAdPlatfrom.getInstance().adPayComplete(orderAndPrice);
-                                } else {
-                                    ThreeAdPlatfrom.getInstance().adPayComplete(order_money);
+                            synchronized (payOrder) {
+                                if (!payOrder.contains(orderID)) {
+                                    Log.e("mayxiaomi123", "pay sucesss" + order_money);
+                                    payOrder.add(orderID);
+                                    // With TTBUYNumber "8", the platform receives "orderID=money", for
+                                    // example "A1=6.00". Otherwise it receives only the amount.
+                                    if ("8".equals(mBuyNumber)) {
+                                        String orderAndPrice = orderID + "=" + order_money;
+                                        ThreeAdPlatfrom.getInstance().adPayComplete(orderAndPrice);
+                                    } else {
+                                        ThreeAdPlatfrom.getInstance().adPayComplete(order_money);
+                                    }
                                 }
                             }
                         } else if (status == 0) {
@@ -583,18 +587,18 @@ public class XYSdk extends _65SDKAdapter2 {
                                                                 int status = data.getInt("order_status");
                                                                 if (status == 1 || status == 2) {
                                                                     String order_money = data.getString("order_money");
-                                                                    // The polls run on separate threads while payOrder
-                                                                    // is a plain ArrayList, and synchronized(orderID)
-                                                                    // ends before each thread starts. The contains and
-                                                                    // add pair is therefore not guarded here.
-                                                                    if (!payOrder.contains(orderID)) {
-                                                                        Log.e("mayxiaomi123", "pay sucesss" + order_money);
-                                                                        payOrder.add(orderID);
-                                                                        if ("8".equals(mBuyNumber)) {
-                                                                            String orderAndPrice = orderID + "=" + order_money;
-                                                                            ThreeAdPlatfrom.getInstance().adPayComplete(orderAndPrice);
-                                                                        } else {
-                                                                            ThreeAdPlatfrom.getInstance().adPayComplete(order_money);
+                                                                    // The polls run on separate threads, so the contains
+                                                                    // and add pair is guarded by payOrder itself.
+                                                                    synchronized (payOrder) {
+                                                                        if (!payOrder.contains(orderID)) {
+                                                                            Log.e("mayxiaomi123", "pay sucesss" + order_money);
+                                                                            payOrder.add(orderID);
+                                                                            if ("8".equals(mBuyNumber)) {
+                                                                                String orderAndPrice = orderID + "=" + order_money;
+                                                                                ThreeAdPlatfrom.getInstance().adPayComplete(orderAndPrice);
+                                                                            } else {
+                                                                                ThreeAdPlatfrom.getInstance().adPayComplete(order_money);
+                                                                            }
                                                                         }
                                                                     }
                                                                 }
@@ -647,14 +651,16 @@ public class XYSdk extends _65SDKAdapter2 {
                                                                 Log.e("mayxiaomi123", "pay order_status" + status + "\t orderid:" + orderID);
                                                                 if (status == 1 || status == 2) {
                                                                     String order_money = data.getString("order_money");
-                                                                    if (!payOrder.contains(orderID)) {
-                                                                        Log.e("mayxiaomi123", "pay sucesss" + order_money);
-                                                                        payOrder.add(orderID);
-                                                                        if ("8".equals(mBuyNumber)) {
-                                                                            String orderAndPrice = orderID + "=" + order_money;
-                                                                            ThreeAdPlatfrom.getInstance().adPayComplete(orderAndPrice);
-                                                                        } else {
-                                                                            ThreeAdPlatfrom.getInstance().adPayComplete(order_money);
+                                                                    synchronized (payOrder) {
+                                                                        if (!payOrder.contains(orderID)) {
+                                                                            Log.e("mayxiaomi123", "pay sucesss" + order_money);
+                                                                            payOrder.add(orderID);
+                                                                            if ("8".equals(mBuyNumber)) {
+                                                                                String orderAndPrice = orderID + "=" + order_money;
+                                                                                ThreeAdPlatfrom.getInstance().adPayComplete(orderAndPrice);
+                                                                            } else {
+                                                                                ThreeAdPlatfrom.getInstance().adPayComplete(order_money);
+                                                                            }
                                                                         }
                                                                     }
                                                                 }

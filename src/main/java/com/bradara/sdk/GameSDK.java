@@ -318,16 +318,15 @@ public class GameSDK implements IGameSDK {
     }
 
     /**
-     * This scans at most 30 running services for a class name that differs from the
-     * HeartbeatService started below, so it never matches that service. getContext() must already
-     * be set by init, or this throws a NullPointerException.
+     * This scans at most 30 running services for the HeartbeatService started above. getContext()
+     * must already be set by init, or this throws a NullPointerException.
      */
     public static boolean isWorked() {
         ActivityManager myManager = (ActivityManager) GameSDK.getInstance().getContext()
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(30);
         for (int i = 0; i < runningService.size(); i++) {
-            if (runningService.get(i).service.getClassName().toString().equals("com._65.sdk.service.HeartbeatService")) {
+            if (runningService.get(i).service.getClassName().toString().equals(HeartbeatService.class.getName())) {
                 return true;
             }
         }
@@ -609,6 +608,7 @@ public class GameSDK implements IGameSDK {
             ToastUtil.showToast(context, "I65SDKListener参数不能为null");
             return;
         }
+        setSDKListener(listener);
         manager = new FloatBallManager(mContext);
         CatchError.getInstance().init(mContext);
         initLog();
@@ -776,11 +776,12 @@ public class GameSDK implements IGameSDK {
     };
 
     private void initConfigSuc() {
-        // If parsing yields no main data, neither a success nor a failure callback is sent, and
-        // the game waits forever.
+        // If parsing yields no main data, init fails as when the config cannot be fetched.
         if (ConfigMessage.getInstance().getMainData() != null) {
             LogHelper.i(TAG, "获取服务端配置文件数据成功");
             getInstance().onInitCallback(13, "init success");
+        } else {
+            getInstance().onInitCallback(12, "init fail");
         }
     }
 

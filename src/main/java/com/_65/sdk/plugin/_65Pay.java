@@ -76,6 +76,7 @@ public class _65Pay {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				_65SDK.getInstance().onPayResult("0");
 			}
 			
 		}

@@ -113,7 +113,7 @@ public class AsynTaskDelegateBase implements AsynTaskDelegate {
                         JSONObject apoLoginJson = new JSONObject();
                         JSONObject loginjs = new JSONObject(result);
                         // getString throws if either field is missing, which skips the second
-                        // request.
+                        // request and reports the login as failed.
                         String uidJF = loginjs.getString("s_uid");
                         String tokenJF = loginjs.getString("s_token");
                         apoLoginJson.put("65_token", tokenJF);
@@ -122,6 +122,7 @@ public class AsynTaskDelegateBase implements AsynTaskDelegate {
                         jfLogin.execute();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        _65SDK.getInstance().onLoginResult(5, "login fail");
                     }
                 }
             } else {
@@ -165,13 +166,15 @@ public class AsynTaskDelegateBase implements AsynTaskDelegate {
 
         @Override
         protected void onPostExecute(String result) {
-            // An empty response from the second request reports nothing to the caller.
+            // An empty response from the second request reports a failed login.
             if (!TextUtils.isEmpty(result)) {
                 try {
                     _65SDK.getInstance().onLoginResult(4, result);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                _65SDK.getInstance().onLoginResult(5, "login fail");
             }
         }
     }

@@ -56,11 +56,13 @@ public class UserModel extends Observable {
     }
 
     /**
-     * userString must not be null, since trim() is called on it. Blank input gives an empty user.
-     * If the JSON is bad, the static model becomes null and getInstance later makes a fresh one.
+     * userString must not be null, since trim() is called on it. Blank input or bad JSON gives an
+     * empty user, who is not logged in.
      */
     public void setUserModel(String userString, String new_user) {
         UserModel userModel = null;
+        // Saved before parsing, so the JSON constructor below falls back to this call's value.
+        newUser = new_user;
         if (TextUtils.isEmpty(userString.trim())) {
             userModel = new UserModel();
         } else {
@@ -68,11 +70,10 @@ public class UserModel extends Observable {
                 userModel = new UserModel(new JSONObject(userString));
             } catch (JSONException e) {
                 e.printStackTrace();
+                userModel = new UserModel();
             }
         }
         model = userModel;
-        // Saved after parsing, so the JSON constructor above still read the earlier newUser value.
-        newUser = new_user;
     }
 
     /**
@@ -83,8 +84,7 @@ public class UserModel extends Observable {
     }
 
     /**
-     * Reads the static model, not this object; it throws if clearUser or a parse failure left the
-     * model null.
+     * Reads the static model, not this object; it throws if clearUser left the model null.
      */
     public boolean isLogin() {
         return !TextUtils.isEmpty(model.token);
@@ -111,12 +111,13 @@ public class UserModel extends Observable {
     }
 
     /**
-     * Fills this object in place. It throws if "data" is missing, because obj would be null.
-     * Missing fields read as 0 or "".
+     * Fills this object in place. A missing "data" reads as an empty one, and missing fields read
+     * as 0 or "".
      */
     public UserModel Builder(JSONObject data) {
         code = data.optInt("code");
         JSONObject obj = data.optJSONObject("data");
+        if (obj == null) obj = new JSONObject();
         login_account = obj.optString("LOGIN_ACCOUNT");
         is_adult = obj.optInt("IS_ADULT");
         last_login_ip = obj.optString("LAST_LOGIN_IP");

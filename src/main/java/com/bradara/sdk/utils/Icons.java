@@ -111,20 +111,23 @@ public class Icons {
                         File decompressDirFile = new File(folderPath + entry.getName());
                         checkInsideFolder(folderPath, decompressDirFile);
                         decompressDirFile.mkdirs();
-                        // savePath is static and shared, so after unzip it points at the last
-                        // directory entry seen, and every later getIcons call reads from there.
-                        savePath = folderPath + entry.getName();
+                        // savePath is static and shared: after unzip it points at the archive's
+                        // top-level folder, and every later getIcons call reads from there.
+                        if (entry.getName().indexOf('/') == entry.getName().length() - 1) {
+                            savePath = folderPath + entry.getName();
+                        }
                     }
                     continue;
                 } else {
-                    // A new stream is opened for each file entry and is not closed inside the
-                    // loop; only the last bis and bos are closed after it.
+                    // A new stream is opened for each file entry and closed once the entry is
+                    // written or skipped.
                     bis = new BufferedInputStream(zipFile.getInputStream(entry));
                 }
 
                 // The stream for a "_MACOSX" file entry is already open at this point, and the
-                // entry is skipped after that.
+                // entry is skipped after closing it.
                 if (entry.getName().contains("_MACOSX")) {
+                    bis.close();
                     continue;
                 }
                 File entryFile = new File(folderPath + entry.getName());
@@ -145,6 +148,8 @@ public class Icons {
                     bos.write(data, 0, count);
                 }
                 bos.flush();
+                bos.close();
+                bis.close();
             }
             // If the zip has no file entries, bos and bis are still null here, the
             // NullPointerException is caught, and the method returns false.

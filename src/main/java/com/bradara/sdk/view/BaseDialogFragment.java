@@ -48,8 +48,9 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // mContext is set only by the two-argument constructor, and every resource lookup in this
-        // class depends on it.
+        // Every resource lookup in this class depends on mContext; a fragment the system recreated
+        // through the no-argument constructor takes its activity.
+        if (mContext == null) mContext = getActivity();
         setStyle(STYLE_NORMAL, ResourceUtil.getStyleId(mContext, "xy_dialog_theme"));
     }
 
@@ -73,17 +74,16 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
         account.setText("尊敬的玩家："+mAccount+"，您好");
         callCustomer= ((CustomImageButton)view.findViewById(ResourceUtil.getId(mContext,"call_customer")));
         callCustomer.setText(ConfigMessage.getInstance().phone);
-        // Keeps the text after the first colon, trimmed. For example, "客服电话: 4001234567" gives
-        // "4001234567", so the configured phone text must contain a colon.
-        mPhoneNum=ConfigMessage.getInstance().phone.toString().split(":")[1].trim();
+        // Keeps the text after the first colon (ASCII or full-width), trimmed. For example,
+        // "客服电话: 4001234567" gives "4001234567"; a bare number is kept as it is.
+        mPhoneNum=ConfigMessage.getInstance().phone.toString().replaceFirst("^[^:：]*[:：]", "").trim();
         callCustomer.setClickListener(new CustomImageButton.CustomImageListener() {
             @Override
             public void setListener(View view) {
-                // Calling directly needs CALL_PHONE. Otherwise the grant is requested with code 1,
-                // which onRequestPermissionsResult matches; mContext must be an Activity for this
-                // cast.
+                // Calling directly needs CALL_PHONE. Otherwise the fragment requests the grant with
+                // code 1, so its own onRequestPermissionsResult receives the answer.
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions((Activity) mContext,new String[]{Manifest.permission.CALL_PHONE},1);
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE},1);
                 }else{
                     CallPhone(mPhoneNum);
                 }
@@ -134,7 +134,7 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
                 // The length check guards grantResults[0] when the request was interrupted and
                 // came back empty.
                 if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    CallPhone(JSplugin.mPhoneNumber);
+                    CallPhone(mPhoneNum);
                 } else {
                     Toast.makeText(mContext, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
                 }
@@ -144,7 +144,7 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
 
 
     public void show(){
-        this.show();
+        this.show(((Activity) mContext).getFragmentManager(), getClass().getSimpleName());
     }
 
 }

@@ -1,5 +1,6 @@
 package com.eu.sdk.csfs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -209,11 +210,15 @@ public class InteractionJsVst {
             @Override
             public void callback(String url) {
                 Log.d("打开url",url);
-                // Whatever string the script sends is opened with ACTION_VIEW; if no app can
-                // handle the URI, startActivity throws ActivityNotFoundException.
+                // Whatever string the script sends is opened with ACTION_VIEW; a URI no app can
+                // handle is only logged.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                _target.startActivity(intent);
+                try {
+                    _target.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("打开url", "no app for " + url, e);
+                }
             }
         });
     }

@@ -32,8 +32,7 @@ public class MainActivity extends Activity {
     public ImageView logoImg;
     public  UniversalLoadingView loadingView;
     /**
-     * Set in onCreate and never cleared, so after onDestroy it still points to the destroyed
-     * activity.
+     * Set in onCreate and cleared when that activity is destroyed.
      */
     public static MainActivity mInstance;
     public  final String clientVersion = "0.2.0";
@@ -131,6 +130,7 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         channel.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
     @Override
     protected void onNewIntent(Intent intent) {

@@ -90,6 +90,12 @@ public class InGameTest extends AppTestBase {
         WebView page = (WebView) centre.findViewById(ResourceUtil.getId(centre, "fy_toolbar_wb_refined"));
         player.waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null, 5000);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/center/more.html"));
+        for (String link : new String[]{"tel:4001234567", "https://outside.example/news"}) {
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+            assertEquals(link, shadowOf(centre).getNextStartedActivity().getDataString());
+        }
+        player.settle();
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("/center/more.html"));
 
         ((JSplugin) shadowOf(page).getJavascriptInterface("WebViewJs")).jsSwitchAccount();
         player.settle();

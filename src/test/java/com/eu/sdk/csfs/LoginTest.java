@@ -4,15 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.MotionEvent;
+import android.view.View;
 
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com._65.sdk._65SDK;
+import com._65.sdk.adPlatform.ThreeAdPlatfrom;
+import com.bradara.sdk.ConstantValue;
 import com.bradara.sdk.GameSDK;
+import com.bradara.sdk.bean.ConfigMessage;
 import com.bradara.sdk.db.UserDao;
 import com.bradara.sdk.model.UserModel;
+import com.bradara.sdk.utils.SharedPreferencesHelper;
+import com.bradara.sdk.utils.http.HttpUtil;
 import com.bradara.sdk.view.dialog.AgreementDialog;
 import com.bradara.sdk.view.dialog.CustomerService;
 import com.bradara.sdk.view.dialog.DeleteNameDailog;
@@ -29,6 +39,7 @@ import com.bradara.sdk.view.dialog.SmsVerification;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -191,10 +202,16 @@ public class LoginTest extends AppTestBase {
         player.tap("find_pwd");
 
         player.type("et_account", "player01");
+        ConfigMessage.phone = "客服电话：4001234567";
         player.tap("next_step");
 
         awaitDialog(CustomerService.class);
         assertTrue(player.describe().contains("player01"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        View call = player.view("call_customer");
+        call.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        call.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("tel:4001234567", shadowOf(player.game).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -217,6 +234,61 @@ public class LoginTest extends AppTestBase {
         String account = awaitReply("Login").getString("account");
         String uid = player.server.getAccount(account).get("uid");
         assertEquals("11010519491231002X", player.server.getRealName(uid).get("id_number"));
+    }
+
+    @Test
+    public void registrationThatMaySkipRealNameReportsTheLogin() throws Exception {
+        player.server.realVerification = 3;
+        launch();
+        SharedPreferencesHelper.getInstance().setRealNameNumber(player.game, 1);
+        openLogin();
+        player.tap("register");
+        player.type("et_account", "newhero7");
+        player.type("et_pwd", "secret77");
+        player.tap("register_login");
+
+        assertEquals("newhero7", awaitReply("Login").getString("account"));
+    }
+
+    @Test
+    public void aSavedAccountKeepsItsFlagThroughTheRealNameCheck() throws Exception {
+        registerOnServer("player01", "secret01");
+        String uid = player.server.getAccount("player01").get("uid");
+        HttpUtil.certification(player.game, uid, "张三", "11010519491231002X", null);
+        player.waitUntil(() -> player.server.getRealName(uid) != null, 5000);
+        player.server.setRealNameVerification(true);
+        launch();
+        openLogin();
+        player.type("et_account", "player01");
+        player.type("et_pwd", "secret01");
+        player.tap("login");
+        awaitReply("Login");
+        ThreeAdPlatfrom.getInstance().events.clear();
+
+        player.call("Login", "2");
+        awaitDialog(QuickLogin.class);
+        player.tap("login");
+
+        player.waitUntil(() -> player.newReplies().stream().anyMatch(r -> r[0].equals("Login")), 5000);
+        assertEquals(3, new UserDao().query("_USERNAME", "player01").accountFlag);
+        assertFalse(ThreeAdPlatfrom.getInstance().events.contains("adRegister"));
+    }
+
+    @Test
+    public void aFailedRealNameQueryEndsInTheFailedReply() throws Exception {
+        player.server.setRealNameVerification(true);
+        launch();
+        player.call("Login", "1");
+        String checkUrl = ConstantValue.checkIdCardURL;
+        ConstantValue.checkIdCardURL = checkUrl + ".missing";
+        try {
+            UserModel.getInstance().setUserModel("{\"code\":0,\"data\":{\"uid\":\"1\",\"token\":\"t1\"}}", "0");
+            GameSDK.getInstance().onLoginCallback(UserModel.getInstance());
+
+            assertEquals("", awaitReply("Login").getString("status"));
+        } finally {
+            ConstantValue.checkIdCardURL = checkUrl;
+        }
     }
 
     @Test
@@ -246,6 +318,8 @@ public class LoginTest extends AppTestBase {
     @Test
     public void aLoginWithoutATokenEndsInTheFailedReply() throws Exception {
         player.call("Login", "1");
+        UserModel.getInstance().setUserModel("{\"code\":\"1\",\"msg\":\"登录已失效\"}", "1");
+        assertEquals("1", UserModel.getInstance().getNew_user());
         GameSDK.getInstance().onLoginCallback(UserModel.getInstance());
 
         assertEquals("", awaitReply("Login").getString("status"));

@@ -3,21 +3,28 @@ package com.eu.sdk.csfs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.MotionEvent;
+
 import com.bradara.sdk.bean.UserBean;
 import com.bradara.sdk.db.UserDao;
 import com.bradara.sdk.utils.http.HttpUtil;
+import com.bradara.sdk.view.customwidget.CustomImageButton;
 
 import org.junit.Test;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The rules under the login and request jobs: the saved-account store and request signing.
+ * The rules under the login and request jobs: the saved-account store, request signing and the
+ * SDK's image buttons.
  */
 public class SdkRulesTest extends AppTestBase {
 
@@ -62,6 +69,20 @@ public class SdkRulesTest extends AppTestBase {
         assertEquals("1010", signed.get("gid"));
         assertEquals("csfs_game_key", signed.get("app_key"));
         assertEquals("100&7", signed.get("cid"));
+    }
+
+    @Test
+    public void eachImageButtonCallsItsOwnListener() {
+        List<String> taps = new ArrayList<String>();
+        CustomImageButton first = new CustomImageButton(player.game, null);
+        CustomImageButton second = new CustomImageButton(player.game, null);
+        first.setClickListener(v -> taps.add("first"));
+        second.setClickListener(v -> taps.add("second"));
+
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        assertEquals(Arrays.asList("first"), taps);
     }
 
     private static String md5(String text) throws Exception {

@@ -11,12 +11,19 @@ import android.content.Intent;
 
 import com._65.sdk.adPlatform.ThreeAdPlatfrom;
 import com.bradara.sdk.ConstantValue;
+import com.bradara.sdk.GameSDK;
+import com.bradara.sdk.interfaces.ISdkListener;
+import com.bradara.sdk.model.UserModel;
 import com.tendcloud.tenddata.TDGAAccount;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start, the script's plain calls and the activity's lifecycle.
@@ -61,6 +68,31 @@ public class StartTest extends AppTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://www.example.com/news", intent.getDataString());
+
+        // A URI that no installed app handles is not opened, and the game goes on.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        player.game.nativeAndroid.callFromScript("OpenURL", "market://details?id=none");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSdkInitTellsTheListenerGivenToIt() throws Exception {
+        Field instance = GameSDK.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        List<Integer> codes = new ArrayList<Integer>();
+        GameSDK.getInstance().init(player.game, "100", new ISdkListener() {
+            public void onInitCallback(int code, String msg) { codes.add(code); }
+            public void onLoginCallback(UserModel user) { }
+            public void onLogoutCallback(int code, String msg) { }
+            public void onqueryAntiAddictionCallback(int code, String msg) { }
+            public void onSwitchAccountCallback() { }
+            public void onPayCallback(String code) { }
+            public void onTTResightCallback() { }
+        });
+
+        assertTrue(player.waitUntil(() -> !codes.isEmpty(), 5000));
+        assertEquals(13, (int) codes.get(0));
     }
 
     @Test

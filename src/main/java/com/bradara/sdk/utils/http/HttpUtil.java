@@ -2,6 +2,7 @@ package com.bradara.sdk.utils.http;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 
 import com.bradara.sdk.ConstantValue;
 import com.bradara.sdk.GameSDK;
@@ -477,7 +478,7 @@ public class HttpUtil {
           map=intiMap(map, context);
         for (String key : map.keySet()) {
             if (!("action".equals(key))) {
-                url_1 += "&" + key + "=" + map.get(key);
+                url_1 += "&" + key + "=" + Uri.encode(map.get(key));
             }
         }
         return url_1;

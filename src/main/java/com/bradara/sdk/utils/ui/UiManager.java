@@ -123,8 +123,7 @@ public class UiManager extends Observable{
     }
 
     /**
-     * The passed instance is shown even if a cached one exists, but the cache keeps the first
-     * instance it stored, so goBack may show an older one.
+     * The passed instance is shown and replaces any cached one, so goBack returns to it.
      */
     public void changeView(BaseView view) {
         if (currentView == null || currentView.getClass() != view.getClass()) {
@@ -133,6 +132,7 @@ public class UiManager extends Observable{
             String key = view.getClass().getSimpleName();
             if (VIEWCACHE.containsKey(key)) {
                 targetView = view;
+                VIEWCACHE.put(key, view);
             } else {
                 targetView = view;
                 VIEWCACHE.put(key, view);
@@ -257,7 +257,9 @@ public class UiManager extends Observable{
                 return true;
             }
         }
-        this.changViewListener();
+        if (currentView != null) {
+            this.changViewListener();
+        }
 
         return result;
     }

@@ -9,10 +9,9 @@ import android.widget.Button;
 
 public class CustomImageButton extends Button {
 	/**
-	 * Static, so one listener is shared by every instance; the last setClickListener call wins for
-	 * all buttons.
+	 * This button's own listener, set through setClickListener.
 	 */
-	public static CustomImageListener cil;
+	public CustomImageListener cil;
 
 	public CustomImageButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -21,7 +20,7 @@ public class CustomImageButton extends Button {
 
 	/**
 	 * Darkens the background on press by subtracting 50 from each RGB channel while leaving alpha
-	 * unchanged, then clears it on release.
+	 * unchanged, then clears it on release or cancel; a release inside the button clicks it.
 	 */
 	public static final View.OnTouchListener VIEW_TOUCH_DARK = new View.OnTouchListener() {
 		final float[] BT_SELECTED_DARK = new float[] { 1, 0, 0, 0, -50, 0, 1, 0, 0, -50, 0, 0, 1, 0, -50, 0, 0, 0, 1,
@@ -32,18 +31,21 @@ public class CustomImageButton extends Button {
 				((Button) v).getBackground().setColorFilter(new ColorMatrixColorFilter(BT_SELECTED_DARK));
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				((Button) v).getBackground().clearColorFilter();
-				if(cil != null) {
+				CustomImageListener cil = v instanceof CustomImageButton ? ((CustomImageButton) v).cil : null;
+				boolean inside = event.getX() >= 0 && event.getX() <= v.getWidth() && event.getY() >= 0 && event.getY() <= v.getHeight();
+				if(cil != null && inside) {
 					cil.setListener(v); 
 				}
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+				((Button) v).getBackground().clearColorFilter();
 			}
-			// Consumes every event, so normal onClick handling never runs; ACTION_CANCEL leaves
-			// the dark filter in place.
+			// Consumes every event, so normal onClick handling never runs.
 			return true;
 		}
 	};
 
 	public void setClickListener(CustomImageListener cil) {
-		CustomImageButton.cil = cil;
+		this.cil = cil;
 	}
 	
 	public static interface CustomImageListener {

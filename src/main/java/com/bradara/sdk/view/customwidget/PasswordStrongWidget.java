@@ -155,6 +155,7 @@ public class PasswordStrongWidget extends LinearLayout {
 			iv5.setBackgroundColor(Color.parseColor("#FF30957C"));
 		} else {// 最低
 			strong_str.setText("");
+			tv_hint.setText("");
 			strong_str.setTextColor(Color.parseColor("#FF747576"));
 			iv0.setBackgroundColor(Color.parseColor("#FF747576"));
 			iv1.setBackgroundColor(Color.parseColor("#FF747576"));

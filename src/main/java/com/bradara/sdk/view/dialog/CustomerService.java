@@ -59,9 +59,9 @@ public class CustomerService extends BaseDialog implements View.OnClickListener,
 		account.setText("尊敬的玩家："+mAccount+"，您好");
 		callCustomer = (CustomImageButton) findViewById(ResourceUtil.getId(mContext, "call_customer"));
 		callCustomer.setText(ConfigMessage.getInstance().phone);
-		// Keeps only the text after the first colon of the configured phone line, so "Tel: 400123"
-		// dials "400123"; a value with no colon throws here.
-		mPhoneNum = ConfigMessage.getInstance().phone.toString().split(":")[1].trim();
+		// Keeps only the text after the first colon (ASCII or full-width) of the configured phone
+		// line, so "Tel: 400123" dials "400123"; a bare number is dialled as it is.
+		mPhoneNum = ConfigMessage.getInstance().phone.toString().replaceFirst("^[^:：]*[:：]", "").trim();
 		callCustomer.setClickListener(new CustomImageButton.CustomImageListener() {
 
 			@Override

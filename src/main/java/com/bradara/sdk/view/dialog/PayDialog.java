@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import com.bradara.sdk.GameSDK;
 import com.bradara.sdk.utils.phone.Phoneuitl;
 import com.bradara.sdk.utils.res.ResourceUtil;
+import com.bradara.sdk.utils.toast.ToastUtil;
 import com.bradara.sdk.view.BaseDialog;
 import com.bradara.sdk.view.JSplugin;
 import com.bradara.sdk.view.web.CircleWebView;
@@ -84,6 +85,7 @@ public class PayDialog extends BaseDialog {
                             mContext.startActivity(intent);   //调用第三方应用
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(mContext, "无法打开支付应用");
                         }
                     } else if (url.startsWith("weixin://wap/pay")) {
                         Intent intent = new Intent();
@@ -153,6 +155,7 @@ public class PayDialog extends BaseDialog {
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setReadTimeout(8 * 1000);
                     resultCode = connection.getResponseCode();
+                    connection.disconnect();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

@@ -212,8 +212,8 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 				String code = json.optString("code");
 				String msg = json.optString("msg");
 				JSONObject jsonData = json.optJSONObject("data");
-				// A response without a uid falls back to "666666".
-				mUid = jsonData.optString("uid","666666");
+				// A response without a uid, or without data, falls back to "666666".
+				mUid = jsonData == null ? "666666" : jsonData.optString("uid","666666");
 				
 				mRealInfoCode = GameSDK.getInstance().getRealInfoCode();
 				if (code.equals("0")) {
@@ -269,16 +269,16 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 							if (SharedPreferencesHelper.getInstance().getRealNameNumber(mContext) == 1 && mRealInfoCode == 3) {
 								mLoadingDialog.dismiss();
 								dismiss();
-								// These finishing calls always report account flag 2 and result
-								// "1", whatever flag the account has.
-								EventUtil.loginResult(mContext, mAccount+"", mPassword+"", 2, mJSONObject, "1");
+								// These finishing calls report the account's own flag and, as for
+								// any login of a saved account, result "0".
+								EventUtil.loginResult(mContext, mAccount+"", mPassword+"", mAccountFlag, mJSONObject, "0");
 							}else{
 								new RealNameIdentity(mContext, mJSONObject,mUid,mAccount,mPassword,"phonelogin",mRealInfoCode).show();
 							}
 						}else {
 							mLoadingDialog.dismiss();
 							dismiss();
-							EventUtil.loginResult(mContext, mAccount+"", mPassword+"", 2, mJSONObject, "1");
+							EventUtil.loginResult(mContext, mAccount+"", mPassword+"", mAccountFlag, mJSONObject, "0");
 						}
 					}else{
 						mLoadingDialog.dismiss();

@@ -230,7 +230,7 @@ public class Register extends BaseDialog implements View.OnClickListener{
                     // Skips the dialog only when the user already closed it once and the code is
                     // 3, allowing one skip per stored counter.
                     if (SharedPreferencesHelper.getInstance().getRealNameNumber(mContext) == 1 && mRealInfoCode == 3) {
-                        EventUtil.loginResult(mContext, mAccount, mPwd, 3, jsonObject, "1");
+                        EventUtil.loginResult(mContext, mAccount, mPwd, 3, mJSONObject, "1");
                     } else {
                         // Account and password are passed so the realname dialog can report the
                         // login itself afterwards.
@@ -240,7 +240,7 @@ public class Register extends BaseDialog implements View.OnClickListener{
                 } else {//已实名无需认证
                     mLoadingDialog.dismiss();
                     dismiss();
-                    EventUtil.loginResult(mContext, mAccount, mPwd, 3, jsonObject, "1");
+                    EventUtil.loginResult(mContext, mAccount, mPwd, 3, mJSONObject, "1");
                 }
             } else {
                 registerLogin.setEnabled(true);

@@ -104,7 +104,7 @@ public class SmsVerification extends BaseDialog implements View.OnClickListener,
         }
         @Override
         public void callbackError(String s) {
-
+            ToastUtil.showToast(mContext, "验证码发送失败，原因：" + s);
         }
     };
 

@@ -2,11 +2,15 @@ package com.bradara.sdk.view.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebBackForwardList;
@@ -186,6 +190,17 @@ public class FYToolBarWebView extends BaseView {
         fy_toolbar_wb_refined.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Links to another host, and non-web links such as tel: or mailto:, open outside
+                // this view, so only the pages of the shown site reach the WebViewJs bridge.
+                Uri uri = Uri.parse(url);
+                if (!TextUtils.equals(uri.getHost(), Uri.parse(lastUrl).getHost())) {
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 checkURL(fy_toolbar_wb_refined, url);
                 return true;
             }
@@ -286,6 +301,7 @@ public class FYToolBarWebView extends BaseView {
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setReadTimeout(8000);
                     statusCode = connection.getResponseCode();
+                    connection.disconnect();
                 } catch (MalformedURLException e) {
                     isError = true;
                     e.printStackTrace();
