@@ -316,6 +316,7 @@ public class JSplugin {
 
 		@Override
 		public void callbackError(String error) {
+			ToastUtil.showToast(mActivity, "登录失败，原因：" + error);
 		}
 	};	/*
 	 * 修改密码后更新本地保存的密码

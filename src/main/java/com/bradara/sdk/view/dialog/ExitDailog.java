@@ -45,7 +45,8 @@ public class ExitDailog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == ResourceUtil.getId(mContext, "positive")) {
-            // Finishes the activity without dismissing the dialog first.
+            // Dismisses the dialog, then finishes the activity.
+            dismiss();
             gra.finish();
         } else if (viewId == ResourceUtil.getId(mContext, "negative")) {
             dismiss();
