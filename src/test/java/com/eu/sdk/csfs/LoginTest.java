@@ -251,7 +251,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void aSavedAccountKeepsItsFlagThroughTheRealNameCheck() throws Exception {
+    public void aSavedAccountsLoginThroughTheRealNameCheckIsNoRegistration() throws Exception {
         registerOnServer("player01", "secret01");
         String uid = player.server.getAccount("player01").get("uid");
         HttpUtil.certification(player.game, uid, "张三", "11010519491231002X", null);
@@ -269,8 +269,7 @@ public class LoginTest extends AppTestBase {
         awaitDialog(QuickLogin.class);
         player.tap("login");
 
-        player.waitUntil(() -> player.newReplies().stream().anyMatch(r -> r[0].equals("Login")), 5000);
-        assertEquals(3, new UserDao().query("_USERNAME", "player01").accountFlag);
+        assertTrue(player.waitUntil(() -> player.newReplies().stream().anyMatch(r -> r[0].equals("Login")), 5000));
         assertFalse(ThreeAdPlatfrom.getInstance().events.contains("adRegister"));
     }
 

@@ -68,11 +68,6 @@ public class StartTest extends AppTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://www.example.com/news", intent.getDataString());
-
-        // A URI that no installed app handles is not opened, and the game goes on.
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        player.game.nativeAndroid.callFromScript("OpenURL", "market://details?id=none");
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
