@@ -1,5 +1,7 @@
 package com._65.sdk;
 
+import com.bradara.sdk.ConstantValue;
+
 /**
  * Finds the channel's user (type 1) and pay (type 2) plugins: the classes the SDK parameters
  * name under "UserPlugin" and "PayPlugin".
@@ -21,7 +23,7 @@ public class PluginFactory {
      */
     public Object initPlugin(int type) {
         SDKParams params = _65SDK.getInstance().getSDKParams();
-        String key = type == 1 ? "UserPlugin" : "PayPlugin";
+        String key = type == ConstantValue.PLUGIN_TYPE_USER ? "UserPlugin" : "PayPlugin";
         if (params == null || !params.contains(key)) {
             return null;
         }

@@ -13,6 +13,7 @@ import com._65.sdk.oaid.MiitOaidHelper;
 import com._65.sdk.plugin._65Pay;
 import com._65.sdk.plugin._65User;
 import com._65.sdk.verify.UToken;
+import com.bradara.sdk.ConstantValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +110,7 @@ public class _65SDK {
      * The app's channel, "aid&cpsId" or "aid".
      */
     public String getLogicChannel(Context ctx) {
-        return sdkParams.contains("SDKchannel") ? sdkParams.getString("SDKchannel") : "0";
+        return sdkParams.contains(ConstantValue.CHANNEL_NAME) ? sdkParams.getString(ConstantValue.CHANNEL_NAME) : "0";
     }
 
     public int getOrientation(Context ctx) {

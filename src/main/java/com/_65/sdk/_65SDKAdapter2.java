@@ -10,6 +10,7 @@ import com._65.sdk.utils.ParamsUtil;
 import com._65.sdk.utils.SharedPreferencesHelper;
 import com._65.sdk.utils.ThreadUtil;
 import com._65.sdk.utils._65HttpUtils;
+import com.bradara.sdk.ConstantValue;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.HashMap;
@@ -243,7 +244,7 @@ public abstract class _65SDKAdapter2 implements ISDK2 {
 						.getString("GameID"));
 				map.put("aid", aid);
 				map.put("cps_id", cpsId);
-				map.put("channel_result", extraData.getChannal_result());
+				map.put(ConstantValue.CHANNEL_RESULT, extraData.getChannal_result());
 
 				String roleStr = _65HttpUtils.httpPost(_65SDK.getInstance()
 						.getSDKParams().getString("roleUrl"), map);

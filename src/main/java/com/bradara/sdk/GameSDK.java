@@ -669,11 +669,11 @@ public class GameSDK implements IGameSDK {
                     int pay_rb_id = ResourceUtil.getId(mContext, "pay_rb");
 
                     if (checkedId == catch_rb_id) {
-                        LogActivity.startAction(mContext, 0);
+                        LogActivity.startAction(mContext, LogActivity.LOG_TYPE_CATCH);
                     } else if (checkedId == login_rb_id) {
-                        LogActivity.startAction(mContext, 2);
+                        LogActivity.startAction(mContext, LogActivity.LOG_TYPE_LOGIN);
                     } else if (checkedId == pay_rb_id) {
-                        LogActivity.startAction(mContext, 3);
+                        LogActivity.startAction(mContext, LogActivity.LOG_TYPE_PAY);
                     }
                 }
 

@@ -9,6 +9,7 @@ import com._65.sdk.PluginFactory;
 import com._65.sdk._65SDK;
 import com._65.sdk.impl.SimpleDefaultPay;
 import com._65.sdk.task._65Commit;
+import com.bradara.sdk.ConstantValue;
 
 import java.lang.reflect.Constructor;
 
@@ -33,7 +34,7 @@ public class _65Pay {
 
 	public void init() {
 		// Falls back to the default pay implementation, so after init payPlugin is never null.
-		payPlugin = (IPay) PluginFactory.getInstance().initPlugin(2);
+		payPlugin = (IPay) PluginFactory.getInstance().initPlugin(ConstantValue.PLUGIN_TYPE_PAY);
 		if(payPlugin == null) {
 			payPlugin = new SimpleDefaultPay();
 		}

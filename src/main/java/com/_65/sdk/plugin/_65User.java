@@ -7,6 +7,7 @@ import com._65.sdk.IUser;
 import com._65.sdk.PluginFactory;
 import com._65.sdk.UserExtraData;
 import com._65.sdk.impl.SimpleDefaultUser;
+import com.bradara.sdk.ConstantValue;
 
 /**
  * Lazy singleton forwarding user calls to the channel user plugin.
@@ -24,7 +25,7 @@ public class _65User {
 	public void init() {
 		Log.w("xy", "user plugin init");
 		// Falls back to the default user implementation when no plugin is configured.
-		userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+		userPlugin = (IUser) PluginFactory.getInstance().initPlugin(ConstantValue.PLUGIN_TYPE_USER);
 		if (userPlugin == null) {
 			userPlugin = new SimpleDefaultUser();
 		}

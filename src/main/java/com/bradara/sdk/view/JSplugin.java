@@ -33,6 +33,7 @@ import com.bradara.sdk.utils.http.NetHttpUtil;
 import com.bradara.sdk.utils.res.ResourceUtil;
 import com.bradara.sdk.utils.toast.ToastUtil;
 import com.bradara.sdk.view.dialog.PayDialog;
+import com.bradara.sdk.view.web.FYToolBarWebView;
 
 import org.json.JSONObject;
 
@@ -205,7 +206,7 @@ public class JSplugin {
 		Log.d("loadHandler", "" + reloadHandler);
 		if (reloadHandler != null) {
 			reloadHandler.sendMessage(reloadHandler
-					.obtainMessage(1002));
+					.obtainMessage(FYToolBarWebView.MSGWHAT_RELOAD_WEB));
 		}
 	}
 

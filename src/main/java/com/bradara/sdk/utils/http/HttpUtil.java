@@ -514,8 +514,8 @@ public class HttpUtil {
         String gid = GameSDK.getInstance().getGameID();
         String app_id = gid;
         String app_key = GameSDK.getInstance().getGameKey();
-        String cid = SDKTools.getLogicChannel(context,"SDKchannel");
-        String deviceno=context.getSharedPreferences("deviceno",Context.MODE_PRIVATE).getString("deviceno_flag","");
+        String cid = SDKTools.getLogicChannel(context,ConstantValue.CHANNEL_NAME);
+        String deviceno=context.getSharedPreferences(ConstantValue.SharedPreferences.DEVICENO,Context.MODE_PRIVATE).getString(ConstantValue.SharedPreferences.DEVICENO_FLAG,"");
         String devicetoken=deviceno;
         String sid = GameSDK.getInstance().getServerId();
 

@@ -164,9 +164,9 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener {
                 // returns a username.
                 mPassword =SDKTools.randomPassword(4);
 
-                SharedPreferences prefs = mContext.getSharedPreferences("deviceno", 0);
+                SharedPreferences prefs = mContext.getSharedPreferences(ConstantValue.SharedPreferences.DEVICENO, Context.MODE_PRIVATE);
                 // An empty string is sent when this preference was never written.
-                String idfa = prefs.getString("deviceno_flag", "");
+                String idfa = prefs.getString(ConstantValue.SharedPreferences.DEVICENO_FLAG, "");
                 Log.e("idfaaaa",idfa+"==");
 
                 // Same time-based seeding as in Login, so idfv is never empty when it is sent.

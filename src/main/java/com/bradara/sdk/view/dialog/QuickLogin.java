@@ -93,7 +93,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 		// read back after storing so the request sends the persisted value.
 		if (SharedPreferencesHelper.getInstance().getIdfv(mContext).isEmpty()) {
 			mPassword = SDKTools.randomPassword(4);
-			String idfa = mContext.getSharedPreferences("deviceno", Context.MODE_PRIVATE).getString("deviceno_flag", "");
+			String idfa = mContext.getSharedPreferences(ConstantValue.SharedPreferences.DEVICENO, Context.MODE_PRIVATE).getString(ConstantValue.SharedPreferences.DEVICENO_FLAG, "");
 			String idfv = System.currentTimeMillis()+"";
 			SharedPreferencesHelper.getInstance().setIdfv(mContext, idfv);
 			idfv = SharedPreferencesHelper.getInstance().getIdfv(mContext);
