@@ -92,8 +92,8 @@ public abstract class _65SDKAdapter2 implements ISDK2 {
 		String logicChannelStr = _65SDK.getInstance().getLogicChannel(context);
 		if (logicChannelStr.contains("&")) {
 			String[] aidAndCpsid = logicChannelStr.split("&");
-			aid = String.valueOf(aidAndCpsid[0]);
-			cpsId = String.valueOf(aidAndCpsid[1]);
+			aid = aidAndCpsid[0];
+			cpsId = aidAndCpsid[1];
 		} else {
 			aid = logicChannelStr;
 			cpsId = "0";

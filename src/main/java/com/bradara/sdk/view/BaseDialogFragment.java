@@ -15,7 +15,6 @@ import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -64,7 +63,7 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        layoutTop= (LinearLayout) view.findViewById(ResourceUtil.getId(mContext,"layout_top"));
+        layoutTop= view.findViewById(ResourceUtil.getId(mContext,"layout_top"));
         back=(TextView)view.findViewById(ResourceUtil.getId(mContext,"back"));
         close=(TextView)view.findViewById(ResourceUtil.getId(mContext,"close"));
         // INVISIBLE rather than GONE keeps the close button's space, so the header layout does not

@@ -28,16 +28,16 @@ public class CustomImageButton extends Button {
 
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				((Button) v).getBackground().setColorFilter(new ColorMatrixColorFilter(BT_SELECTED_DARK));
+				v.getBackground().setColorFilter(new ColorMatrixColorFilter(BT_SELECTED_DARK));
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				((Button) v).getBackground().clearColorFilter();
+				v.getBackground().clearColorFilter();
 				CustomImageListener cil = v instanceof CustomImageButton ? ((CustomImageButton) v).cil : null;
 				boolean inside = event.getX() >= 0 && event.getX() <= v.getWidth() && event.getY() >= 0 && event.getY() <= v.getHeight();
 				if(cil != null && inside) {
 					cil.setListener(v); 
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-				((Button) v).getBackground().clearColorFilter();
+				v.getBackground().clearColorFilter();
 			}
 			// Consumes every event, so normal onClick handling never runs.
 			return true;

@@ -10,7 +10,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -51,7 +50,7 @@ public class CustomerService extends BaseDialog implements View.OnClickListener,
 	}
 
 	private void init() {
-		layoutTop = (LinearLayout) findViewById(ResourceUtil.getId(mContext, "layout_top"));
+		layoutTop = findViewById(ResourceUtil.getId(mContext, "layout_top"));
 		back = (TextView) layoutTop.findViewById(ResourceUtil.getId(mContext, "back"));
 		close = (TextView) findViewById(ResourceUtil.getId(mContext, "close"));
 		close.setVisibility(View.INVISIBLE);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradara.sdk.GameSDK;
@@ -63,7 +62,7 @@ public class Login extends BaseDialog implements View.OnClickListener {
         deleteAccount = (ImageView) etAccount.findViewById(ResourceUtil.getId(mContext, "delete_text"));
         deletePwd = (ImageView) etPwd.findViewById(ResourceUtil.getId(mContext, "delete_text"));
         findPwd = (Button) findViewById(ResourceUtil.getId(mContext, "find_pwd"));
-        layoutTop = (LinearLayout) findViewById(ResourceUtil.getId(mContext, "layout_top"));
+        layoutTop = findViewById(ResourceUtil.getId(mContext, "layout_top"));
         back = (TextView) layoutTop.findViewById(ResourceUtil.getId(mContext, "back"));
         close = (TextView) findViewById(ResourceUtil.getId(mContext, "close"));
         close.setVisibility(View.INVISIBLE);

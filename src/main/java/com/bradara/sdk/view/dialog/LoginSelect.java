@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -79,7 +78,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener {
         quickRegister = (Button) findViewById(ResourceUtil.getId(mContext, "quick_register"));
         phoneRegister = (ImageView) findViewById(ResourceUtil.getId(mContext, "phone_register"));
         existAccount = (Button) findViewById(ResourceUtil.getId(mContext, "exist_account"));
-        layoutTop = (LinearLayout) findViewById(ResourceUtil.getId(mContext, "layout_top"));
+        layoutTop = findViewById(ResourceUtil.getId(mContext, "layout_top"));
         back = (TextView) layoutTop.findViewById(ResourceUtil.getId(mContext, "back"));
         mProgressBar = (ProgressBar) findViewById(ResourceUtil.getId(mContext, "prograss_bar"));
         mRelative_layout = (RelativeLayout) findViewById(ResourceUtil.getId(mContext, "relative_layout"));

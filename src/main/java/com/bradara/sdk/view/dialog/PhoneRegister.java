@@ -3,7 +3,6 @@ package com.bradara.sdk.view.dialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradara.sdk.ConstantValue;
@@ -43,7 +42,7 @@ public class PhoneRegister extends BaseDialog implements View.OnClickListener {
         etAccount.setHint("请输入手机号码");
         etAccount.hideDelete();
         etAccount.setIconText("+86：");
-        layout_top = (LinearLayout) findViewById(ResourceUtil.getId(mContext,"layout_top"));
+        layout_top = findViewById(ResourceUtil.getId(mContext,"layout_top"));
         back = (TextView) layout_top.findViewById(ResourceUtil.getId(mContext,"back"));
         close = (TextView) layout_top.findViewById(ResourceUtil.getId(mContext, "close"));
         close.setVisibility(View.INVISIBLE);

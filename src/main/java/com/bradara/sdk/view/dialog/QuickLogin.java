@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -77,7 +76,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 	@SuppressLint("NewApi")
 	private void init() {
 		tv_account = (TextView) findViewById(ResourceUtil.getId(mContext, "tv_account"));
-		layout_top = (LinearLayout) findViewById(ResourceUtil.getId(mContext, "layout_top"));
+		layout_top = findViewById(ResourceUtil.getId(mContext, "layout_top"));
 		back = (TextView) layout_top.findViewById(ResourceUtil.getId(mContext, "back"));
 		back.setVisibility(View.INVISIBLE);
 		close = (TextView) layout_top.findViewById(ResourceUtil.getId(mContext, "close"));

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradara.sdk.GameSDK;
@@ -60,7 +59,7 @@ public class Register extends BaseDialog implements View.OnClickListener{
     }
 
     private void init() {
-        layoutTop = (LinearLayout) findViewById(ResourceUtil.getId(mContext,"layout_top"));
+        layoutTop = findViewById(ResourceUtil.getId(mContext,"layout_top"));
         back = (TextView) layoutTop.findViewById(ResourceUtil.getId(mContext,"back"));
         close = (TextView) findViewById(ResourceUtil.getId(mContext,"close"));
         close.setVisibility(View.INVISIBLE);

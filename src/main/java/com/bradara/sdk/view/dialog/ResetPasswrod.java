@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradara.sdk.utils.http.HttpUtil;
@@ -63,7 +62,7 @@ public class ResetPasswrod extends BaseDialog implements View.OnClickListener {
     private void init() {
         tvPhoneNum = (TextView) findViewById(ResourceUtil.getId(mContext, "phone_number"));
         tvPhoneNum.setText(mPhoneNum);
-        layoutTop = (LinearLayout) findViewById(ResourceUtil.getId(mContext, "layout_top"));
+        layoutTop = findViewById(ResourceUtil.getId(mContext, "layout_top"));
         back = (TextView) layoutTop.findViewById(ResourceUtil.getId(mContext, "back"));
         close = (TextView) findViewById(ResourceUtil.getId(mContext, "close"));
         close.setVisibility(View.INVISIBLE);

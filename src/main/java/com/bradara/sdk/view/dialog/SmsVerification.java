@@ -2,7 +2,6 @@ package com.bradara.sdk.view.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradara.sdk.utils.http.HttpUtil;
@@ -54,7 +53,7 @@ public class SmsVerification extends BaseDialog implements View.OnClickListener,
         account.setText(mPhoneNum);
         getSmsCode = findViewById(ResourceUtil.getId(mContext, "get_sms_code"));
 
-        layout_top = (LinearLayout) findViewById(ResourceUtil.getId(mContext, "layout_top"));
+        layout_top = findViewById(ResourceUtil.getId(mContext, "layout_top"));
         back = (TextView) layout_top.findViewById(ResourceUtil.getId(mContext, "back"));
         close = (TextView) layout_top.findViewById(ResourceUtil.getId(mContext, "close"));
         close.setVisibility(View.INVISIBLE);
