@@ -304,8 +304,7 @@ public class XYSdk extends _65SDKAdapter2 {
                 if (TextUtils.equals("0", String.valueOf(GameSDK.getInstance().getRealInfoCode()))) {
                     sendLogin(userModel, new_user, jsonObject);
                 } else {//正常调用实名制接口
-                    String uid = mCuid;
-                    HttpUtil.checkCertification(mActivity, uid, new NetHttpUtil.DataCallback<JSONObject>() {
+                    HttpUtil.checkCertification(mActivity, mCuid, new NetHttpUtil.DataCallback<JSONObject>() {
                         @Override
                         public void callbackSuccess(JSONObject paramObject) {
                             String code = paramObject.optString("code");
@@ -533,10 +532,8 @@ public class XYSdk extends _65SDKAdapter2 {
 
         @Override
         protected void onPostExecute(String result) {
-            boolean empty = TextUtils.isEmpty(result);
-
             try {
-                if (!empty) {
+                if (!TextUtils.isEmpty(result)) {
                     JSONObject jsonObject = new JSONObject(result);
                     String resultCode = jsonObject.getString("code");
                     if (resultCode.equals("0")) {

@@ -1119,9 +1119,7 @@ public class GameSDK implements IGameSDK {
     }
 
     public double magnitude(float x, float y, float z) {
-        double magnitude = 0;
-        magnitude = Math.sqrt(x * x + y * y + z * z);
-        return magnitude;
+        return Math.sqrt(x * x + y * y + z * z);
     }
 
     private float timestamp = 0.0f;

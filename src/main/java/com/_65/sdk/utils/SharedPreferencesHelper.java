@@ -167,8 +167,7 @@ public class SharedPreferencesHelper {
 		SharedPreferences sp = context.getSharedPreferences(
 				ConstantValue.SharedPreferences.DEVICENO, Context.MODE_PRIVATE);
 		// Returns "" when unset, which makes getIMEI run its lookup chain.
-		String equimentidfaORimei = sp.getString(ConstantValue.SharedPreferences.DEVICENO_FLAG, "");
-		return equimentidfaORimei;
+		return sp.getString(ConstantValue.SharedPreferences.DEVICENO_FLAG, "");
 	}
 
 

@@ -337,10 +337,10 @@ public class Icons {
      * fy_o.png --> fy_o_s.png
      */
     private String getSelectName(String iconName) {
-        // The name must contain a '.', or newIconName[1] throws ArrayIndexOutOfBoundsException.
+        // The name must contain a '.', or nameParts[1] throws ArrayIndexOutOfBoundsException.
         // Only the first two parts are used, so "a.b.png" becomes "a_s.b".
-        String newIconName[] = iconName.split("\\.");
-        String selectName = newIconName[0] + "_s." + newIconName[1];
+        String nameParts[] = iconName.split("\\.");
+        String selectName = nameParts[0] + "_s." + nameParts[1];
         // selectName always contains "_s." here, so this null branch is never taken.
         if (null == selectName || "".equals(selectName.trim())) {           // 返回null
             selectName = null;
@@ -352,31 +352,28 @@ public class Icons {
      * sl.png --> fy_d_sl
      */
     private String deleteIconSuffix(String iconName) {
-        String newIconName[] = iconName.split("\\.");
+        String nameParts[] = iconName.split("\\.");
         // A name that already contains "fy_d_" anywhere is left unprefixed, which keeps the method
         // idempotent, for example "fy_d_sl" stays "fy_d_sl".
-        String selectName = newIconName[0].contains("fy_d_") ? newIconName[0] : "fy_d_" + newIconName[0];
-        return selectName;
+        return nameParts[0].contains("fy_d_") ? nameParts[0] : "fy_d_" + nameParts[0];
     }
 
     /**
      * edit.png --> fy_d_new_s_edit
      */
     private String getSelectName2(String iconName) {
-        String newIconName[] = iconName.split("\\.");
-        String selectName = newIconName[0].contains("fy_d_new_s_") ? newIconName[0] : "fy_d_new_s_" + newIconName[0];
-        return selectName;
+        String nameParts[] = iconName.split("\\.");
+        return nameParts[0].contains("fy_d_new_s_") ? nameParts[0] : "fy_d_new_s_" + nameParts[0];
     }
 
     /**
      * edit.png --> fy_d_new_edit
      */
     private String deleteIconSuffix2(String iconName) {
-        String newIconName[] = iconName.split("\\.");
+        String nameParts[] = iconName.split("\\.");
         // The extension is dropped here too; a name without '.' is used whole, for example "edit"
         // becomes "fy_d_new_edit".
-        String selectName = newIconName[0].contains("fy_d_new_") ? newIconName[0] : "fy_d_new_" + newIconName[0];
-        return selectName;
+        return nameParts[0].contains("fy_d_new_") ? nameParts[0] : "fy_d_new_" + nameParts[0];
     }
 
 }

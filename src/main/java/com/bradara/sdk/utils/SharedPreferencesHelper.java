@@ -43,9 +43,7 @@ public class SharedPreferencesHelper {
      * @return
      */
     public SharedPreferences getSharedPreferences(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(ConstantValue.SharedPreferences._65_SHAREDPREFERENCESFILE, Context.MODE_PRIVATE);
-
-        return preferences;
+        return context.getSharedPreferences(ConstantValue.SharedPreferences._65_SHAREDPREFERENCESFILE, Context.MODE_PRIVATE);
     }
 
     public void setPhoneAndCode(Context context, String phoneAndCode) {

@@ -32,8 +32,7 @@ public abstract class BaseView extends Observable implements View.OnClickListene
     protected void setListener(View[] views) {
         // A null or empty array is ignored; a null element inside the array is not.
         if (views != null && views.length != 0) {
-            int len = views.length;
-            for (int i = 0; i < len; i++) {
+            for (int i = 0; i < views.length; i++) {
                 views[i].setOnClickListener(this);
             }
         }

@@ -162,9 +162,7 @@ public class MainActivity extends Activity {
      * 忽略 channelType，固定返回 ChannelYouximao
      */
     private ChannelBase getChannel(String channelType){
-        ChannelBase result = new ChannelYouximao(this);
-
-        return result;
+        return new ChannelYouximao(this);
     }
     @Override
     public void onBackPressed() {

@@ -128,20 +128,17 @@ public class UiManager extends Observable{
     public void changeView(BaseView view) {
         if (currentView == null || currentView.getClass() != view.getClass()) {
 
-            BaseView targetView = null;
             String key = view.getClass().getSimpleName();
             if (VIEWCACHE.containsKey(key)) {
-                targetView = view;
                 VIEWCACHE.put(key, view);
             } else {
-                targetView = view;
                 VIEWCACHE.put(key, view);
             }
 
             this.showContiner.removeAllViews();
-            View contentView = targetView.getView();
+            View contentView = view.getView();
             this.showContiner.addView(contentView);
-            this.currentView = targetView;
+            this.currentView = view;
             HISTROY.addFirst(key);
             this.changViewListener();
         }
@@ -179,12 +176,8 @@ public class UiManager extends Observable{
 
         if (currentView == null || !key.equals(currentName)) {
 
-            BaseView targetView = null;
-
-            targetView = baseView;
-
             this.showContiner.removeAllViews();
-            View contentView = targetView.getView();
+            View contentView = baseView.getView();
             this.showContiner.addView(contentView);
             currentName = key;
         }
@@ -233,15 +226,13 @@ public class UiManager extends Observable{
      */
     public boolean goBack() {
 
-        boolean result = false;
-
         if (HISTROY.size() > 0) {
 
             if (HISTROY.size() == 1){
                 this.showContiner.removeAllViews();
                 HISTROY.clear();
                 this.currentView = null;
-                return result;
+                return false;
             }
             HISTROY.removeFirst();
 
@@ -261,6 +252,6 @@ public class UiManager extends Observable{
             this.changViewListener();
         }
 
-        return result;
+        return false;
     }
 }

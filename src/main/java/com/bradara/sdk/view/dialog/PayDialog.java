@@ -150,8 +150,7 @@ public class PayDialog extends BaseDialog {
                 URL url;
                 int resultCode = -1;
                 try {
-                    String str = params[0];
-                    url = new URL(str);
+                    url = new URL(params[0]);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setReadTimeout(8 * 1000);
                     resultCode = connection.getResponseCode();

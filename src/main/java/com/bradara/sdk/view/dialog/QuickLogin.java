@@ -327,10 +327,9 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 	}
 	private void initWedget(Context context) {
 		handler = new Handler(new AccountCallBack());
-		int width = tv_account.getWidth();
 		// The popup width is the field's current on-screen width, so the field must already be
 		// laid out.
-		pwidth = width;
+		pwidth = tv_account.getWidth();
 		initPopuWindow(context);
 
 	}

@@ -92,8 +92,7 @@ public class SaveAccountView {
 	    Cursor actualimagecursor = ((Activity) mContext).managedQuery(uri,proj,null,null,null);
 	    int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	    actualimagecursor.moveToFirst();
-	    String img_path = actualimagecursor.getString(actual_image_column_index);
-	    return img_path;
+	    return actualimagecursor.getString(actual_image_column_index);
      }
 		 
 	public class SingleMediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
@@ -130,9 +129,6 @@ public class SaveAccountView {
 		// 生成绘图缓存
 		view.buildDrawingCache();
 		// 获取DrawingCache的Bitmap
-		Bitmap bitmap = view.getDrawingCache();
-
-		// 返回bitmap
-		return bitmap;
+		return view.getDrawingCache();
 	}
 }
