@@ -83,13 +83,13 @@ public class XYSdk extends _65SDKAdapter2 {
                     if (!TextUtils.equals("0", _65SDK.getInstance().getUid())) {
                         HttpUtil.getGameLimitTime(mActivity, mCuid, String.valueOf(mAgeLevel), "180", new NetHttpUtil.DataCallback<JSONObject>() {
                             @Override
-                            public void callbackSuccess(JSONObject paramObject) {
-                                String code = paramObject.optString("code");
+                            public void callbackSuccess(JSONObject json) {
+                                String code = json.optString("code");
                                 if (TextUtils.equals("0", code)) {
                                     // optJSONObject returns null when "data" is missing, and the
                                     // next line would then throw a NullPointerException inside the
                                     // callback.
-                                    JSONObject jsonData = paramObject.optJSONObject("data");
+                                    JSONObject jsonData = json.optJSONObject("data");
                                     String allowLogin = jsonData.optString("allow_login");
                                     // An allow_login value of "0" means the player has used up the
                                     // allowed time. The dialog is shown again on every later tick
@@ -306,11 +306,11 @@ public class XYSdk extends _65SDKAdapter2 {
                 } else {//正常调用实名制接口
                     HttpUtil.checkCertification(mActivity, mCuid, new NetHttpUtil.DataCallback<JSONObject>() {
                         @Override
-                        public void callbackSuccess(JSONObject paramObject) {
-                            String code = paramObject.optString("code");
-                            String msg = paramObject.optString("msg");
+                        public void callbackSuccess(JSONObject json) {
+                            String code = json.optString("code");
+                            String msg = json.optString("msg");
                             if (TextUtils.equals("0", code)) {
-                                JSONObject jsonData = paramObject.optJSONObject("data");
+                                JSONObject jsonData = json.optJSONObject("data");
                                 // A missing "age" defaults to 18. That lands in the else branch,
                                 // which reads age_level, with 9 as its default.
                                 int age = jsonData.optInt("age", 18);
@@ -362,7 +362,7 @@ public class XYSdk extends _65SDKAdapter2 {
         }
 
         @Override
-        public void onLogoutCallback(int code, String str) {
+        public void onLogoutCallback(int code, String msg) {
             switch (code) {
                 // Only code 15 is forwarded. Other logout codes are dropped without any callback.
                 case 15: {//注销成功
@@ -424,11 +424,11 @@ public class XYSdk extends _65SDKAdapter2 {
      */
     private NetHttpUtil.DataCallback<JSONObject> checkIdCardkCallback = new NetHttpUtil.DataCallback<JSONObject>() {
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
-            String code = paramObject.optString("code");
-            String msg = paramObject.optString("msg");
+        public void callbackSuccess(JSONObject json) {
+            String code = json.optString("code");
+            String msg = json.optString("msg");
             if (TextUtils.equals("0", code)) {
-                JSONObject jsonData = paramObject.optJSONObject("data");
+                JSONObject jsonData = json.optJSONObject("data");
                 int age = jsonData.optInt("age", 18);
                 if (age != 0) {
                     mAgeLevel = jsonData.optInt("age_level", 9);
@@ -517,8 +517,8 @@ public class XYSdk extends _65SDKAdapter2 {
     class JRTTPaySend extends AsyncTask<Void, Void, String> {
         private String orderID;
 
-        public JRTTPaySend(String result) {
-            orderID = result;
+        public JRTTPaySend(String orderID) {
+            this.orderID = orderID;
         }
 
         @Override

@@ -551,25 +551,25 @@ public class GameSDK implements IGameSDK {
 
     NetHttpUtil.DataCallback<JSONObject> onActiveCallBack = new NetHttpUtil.DataCallback<JSONObject>() {
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
+        public void callbackSuccess(JSONObject json) {
 
             // A missing "code" is treated as 0 (success). The protocol and real-name flag are
             // updated only on success. On failure realInfoCode keeps its prior value, which starts
             // at 0, so payment skips the real-name check.
-            int actCode = paramObject.optInt("code", 0);
+            int actCode = json.optInt("code", 0);
             if (actCode == 0) {
 
-                String msg = paramObject.optString("msg").trim();
-                String protocol = paramObject.optString("protocol_new").trim();
+                String msg = json.optString("msg").trim();
+                String protocol = json.optString("protocol_new").trim();
 
-                int real_verification = paramObject.optInt("real_verification", 0);
+                int real_verification = json.optInt("real_verification", 0);
                 setProtocolNew(protocol);
                 setRealInfoCode(real_verification);
             }
         }
 
         @Override
-        public void callbackError(String paramString) {
+        public void callbackError(String error) {
             LogHelper.i(TAG, "获取激活信息失败!");
 
         }
@@ -739,10 +739,10 @@ public class GameSDK implements IGameSDK {
     // 获取配置信息
     private NetHttpUtil.DataCallback<JSONObject> getVersionCallback = new NetHttpUtil.DataCallback<JSONObject>() {
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
+        public void callbackSuccess(JSONObject json) {
             VersionMessage versionMessage = VersionMessage.getInstance();
-            versionMessage.jsonParse(paramObject);
-            String logswitchcallback = paramObject.optString("logswitch");
+            versionMessage.jsonParse(json);
+            String logswitchcallback = json.optString("logswitch");
             // A "1" turns shake-triggered log dialogs off. Nothing here ever turns them back on
             // within this instance.
             if (logswitchcallback.equals("1")) {//日志开关。0：开。1：关
@@ -751,7 +751,7 @@ public class GameSDK implements IGameSDK {
         }
 
         @Override
-        public void callbackError(String paramString) {
+        public void callbackError(String error) {
             LogHelper.i(TAG, "获取版本配置数据失败");
             LogHelper.i(TAG, "获取版本配置数据失败");
         }
@@ -761,15 +761,15 @@ public class GameSDK implements IGameSDK {
     // 获取配置信息
     private NetHttpUtil.DataCallback<JSONObject> onConfigCallBack = new NetHttpUtil.DataCallback<JSONObject>() {
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
+        public void callbackSuccess(JSONObject json) {
             ConfigMessage configMessage = ConfigMessage.getInstance();
-            configMessage.jsonParse(paramObject);
+            configMessage.jsonParse(json);
             initConfigSuc();
 
         }
 
         @Override
-        public void callbackError(String paramString) {
+        public void callbackError(String error) {
             LogHelper.i(TAG, "获取服务端配置文件数据失败");
             getInstance().onInitCallback(12, "init fail");
         }
@@ -842,9 +842,9 @@ public class GameSDK implements IGameSDK {
             //用户信息
             HttpUtil.msgHint(mContext,uid,new NetHttpUtil.DataCallback<JSONObject>() {
                 @Override
-                public void callbackSuccess(JSONObject paramObject) {
+                public void callbackSuccess(JSONObject json) {
                     MessageHint message = MessageHint.getInstance();
-                    message.jsonParse(paramObject);
+                    message.jsonParse(json);
                     // The red-dot flag is set when there are new gifts or messages, or when the
                     // phone or ID card is still unbound (a value of 0).
                     readMsgFlag = MessageHint.getInstance().newGiftMum != 0 ||
@@ -855,7 +855,7 @@ public class GameSDK implements IGameSDK {
                 }
 
                 @Override
-                public void callbackError(String paramString) {
+                public void callbackError(String error) {
                     manager.showFloatBall();
                 }
             });
@@ -1006,15 +1006,15 @@ public class GameSDK implements IGameSDK {
 
     private NetHttpUtil.DataCallback<JSONObject> checkIdCardkCallback = new NetHttpUtil.DataCallback<JSONObject>() {
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
+        public void callbackSuccess(JSONObject json) {
 
-            String codeStr = paramObject.optString("code");
-            String msgStr = paramObject.optString("msg");
+            String codeStr = json.optString("code");
+            String msgStr = json.optString("msg");
             if (TextUtils.equals("0", codeStr)) {
                 // A missing "data" object makes optJSONObject return null, and this call then
                 // throws before the try below. An "age" of 0 means not yet verified; a missing age
                 // defaults to 18, which counts as verified.
-                int ageFlag = paramObject.optJSONObject("data").optInt("age", 18);
+                int ageFlag = json.optJSONObject("data").optInt("age", 18);
                 if (ageFlag == 0) {
                     //未进行实名认证
                     RealNameIdentity realNameIdentity = new RealNameIdentity(mContext, mChannelId, "pay");
@@ -1022,7 +1022,7 @@ public class GameSDK implements IGameSDK {
                 } else {
                     //已进行实名认证
                     try {
-                        JSONObject dataObject = paramObject.optJSONObject("data");
+                        JSONObject dataObject = json.optJSONObject("data");
                         JSONObject recharge_limit = dataObject.optJSONObject("recharge_limit");
                         Integer each = recharge_limit.optInt("each");
                         Integer monthly = recharge_limit.optInt("monthly");
@@ -1046,8 +1046,8 @@ public class GameSDK implements IGameSDK {
         }
 
         @Override
-        public void callbackError(String paramString) {
-            ToastUtil.showToast(mContext, "查询实名认证失败" + paramString);
+        public void callbackError(String error) {
+            ToastUtil.showToast(mContext, "查询实名认证失败" + error);
         }
     };
 
@@ -1087,12 +1087,12 @@ public class GameSDK implements IGameSDK {
     NetHttpUtil.DataCallback<JSONObject> onSubCallback = new NetHttpUtil.DataCallback<JSONObject>() {
 
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
+        public void callbackSuccess(JSONObject json) {
 
         }
 
         @Override
-        public void callbackError(String paramString) {
+        public void callbackError(String error) {
         }
     };
 

@@ -66,13 +66,13 @@ public class MiitOaidHelper implements IIdentifierListener {
 	}
 
 	@Override
-	public void OnSupport(boolean b, IdSupplier idSupplier) {
+	public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
 		// With a null supplier or false support, no id is delivered at all.
 		if (idSupplier == null) {
 			return;
 		}
 
-		if (b) {
+		if (isSupport) {
 			final String oaid = idSupplier.getOAID();
 			idSupplier.getVAID();
 			idSupplier.getAAID();

@@ -56,7 +56,7 @@ public class OptionsAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.icon = (ImageView) convertView.findViewById(ResourceUtil.getId(activity, "icon"));
             holder.textView = (TextView) convertView.findViewById(ResourceUtil.getId(activity, "item_text"));
-            holder.imageView = (ImageView) convertView.findViewById(ResourceUtil.getId(activity, "delImage"));
+            holder.deleteImage = (ImageView) convertView.findViewById(ResourceUtil.getId(activity, "delImage"));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -77,7 +77,7 @@ public class OptionsAdapter extends BaseAdapter {
                 handler.sendMessage(msg);
             }
         });
-        holder.imageView.setOnClickListener(new View.OnClickListener() {
+        holder.deleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new DeleteNameDailog(activity, datas, handler, position).show();

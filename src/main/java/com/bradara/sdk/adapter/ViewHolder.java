@@ -9,6 +9,6 @@ import android.widget.TextView;
 class ViewHolder
 {
 	ImageView icon;
-	ImageView imageView;
+	ImageView deleteImage;
 	TextView textView;
 }

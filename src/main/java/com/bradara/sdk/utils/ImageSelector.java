@@ -52,14 +52,14 @@ public class ImageSelector {
      * 传Drawable
      *
      * @param context
-     * @param normalBmp 手指离开时的背景图片
-     * @param pressBmp  手指点击时的背景图片
+     * @param normal    手指离开时的背景图片
+     * @param press     手指点击时的背景图片
      * @return
      */
-    public static StateListDrawable newSelector2(Context context, Drawable normalBmp, Drawable pressBmp) {
+    public static StateListDrawable newSelector2(Context context, Drawable normal, Drawable press) {
         StateListDrawable bg = new StateListDrawable();
-        bg.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, pressBmp);
-        bg.addState(new int[]{}, normalBmp);
+        bg.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, press);
+        bg.addState(new int[]{}, normal);
         return bg;
     }
 

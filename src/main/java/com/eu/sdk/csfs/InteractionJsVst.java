@@ -67,11 +67,11 @@ public class InteractionJsVst {
                 initParams.put("hasfacebook", "false");
                 initParams.put("hasgoogleplay", "false");
 
-                String str = new JSONObject(initParams).toString();
+                String initReply = new JSONObject(initParams).toString();
 
                 // The reply goes out before the splash views are removed; the views stay visible
                 // until the game script has called Initialize.
-                _target.nativeAndroid.callExternalInterface("Initialize", str);
+                _target.nativeAndroid.callExternalInterface("Initialize", initReply);
                 FrameLayout rootFramLayout = _target.nativeAndroid.getRootFrameLayout();
                 // Each view may be null if the splash was never shown, for example when onCreate
                 // returned early.
@@ -85,7 +85,7 @@ public class InteractionJsVst {
                     rootFramLayout.removeView(_target.loadingView);
                 }
 
-                Log.d(TAG, "ExtFuncName.Initialize客户端初始化success！！！" + str);
+                Log.d(TAG, "ExtFuncName.Initialize客户端初始化success！！！" + initReply);
             }
         });
     }

@@ -413,14 +413,14 @@ public class HttpUtil {
      * @return
      */
     public static String encryption(String action, TreeMap<String, String> data, Context context) {
-        String paramString = action;
+        String signSource = action;
         String key = GameSDK.getInstance().getPrivateKey();
-        for (String lt : data.keySet()) {
-            String value = data.get(lt);
-            paramString += ("&" + value);
+        for (String paramKey : data.keySet()) {
+            String value = data.get(paramKey);
+            signSource += ("&" + value);
         }
-        paramString = paramString + key;
-        return MD5Util.getMd5toLowerCase(paramString);
+        signSource = signSource + key;
+        return MD5Util.getMd5toLowerCase(signSource);
     }
 
     public static void getVerifyCodeNew(Context context,String number, DataCallback<JSONObject> callback) {
@@ -473,15 +473,15 @@ public class HttpUtil {
     }
 
     public static String urlSplice(String action,String url,HashMap<String, String> map,Context context){
-        String url_1=url;
+        String fullUrl=url;
           map.put("action",action);
           map=intiMap(map, context);
         for (String key : map.keySet()) {
             if (!("action".equals(key))) {
-                url_1 += "&" + key + "=" + Uri.encode(map.get(key));
+                fullUrl += "&" + key + "=" + Uri.encode(map.get(key));
             }
         }
-        return url_1;
+        return fullUrl;
     }
 
     public static void getAccountsFromPhoneNum(Context context,String phoneNum,DataCallback<JSONObject> callback){
@@ -502,12 +502,12 @@ public class HttpUtil {
     public static HashMap intiMap(HashMap<String, String> data,Context context) {
 
         String action = null;
-         TreeMap<String,String> map1= new TreeMap<String,String>();
+         TreeMap<String,String> sortedParams= new TreeMap<String,String>();
         for (String key : data.keySet()) {
             if (key.equals("action")){
                 action=data.get(key);
             }else {
-                map1.put(key, data.get(key));
+                sortedParams.put(key, data.get(key));
             }
         }
 
@@ -520,39 +520,39 @@ public class HttpUtil {
         String sid = GameSDK.getInstance().getServerId();
 
         if (!app_key.isEmpty()) {
-            map1.put("app_key", app_key);
+            sortedParams.put("app_key", app_key);
         }
         if (!cid.isEmpty()) {
-            map1.put("cid", cid);
+            sortedParams.put("cid", cid);
         }
         if (!deviceno.isEmpty()){
-            map1.put("deviceno",deviceno);
+            sortedParams.put("deviceno",deviceno);
         }
         if (!devicetoken.isEmpty()){
-            map1.put("devicetoken", devicetoken);
-            map1.put("imei", devicetoken);
+            sortedParams.put("devicetoken", devicetoken);
+            sortedParams.put("imei", devicetoken);
         }
         if (!gid.isEmpty()) {
-            map1.put("gid", gid);
+            sortedParams.put("gid", gid);
         }
 
         if (!app_id.isEmpty()) {
-            map1.put("app_id", app_id);
+            sortedParams.put("app_id", app_id);
         }
 
         if (!sid.isEmpty()) {
-            map1.put("sid", sid);
+            sortedParams.put("sid", sid);
         }
 
-        map1.put("ver", GameSDK.getInstance().getSDKVersion());
-        map1.put("type", "1");
+        sortedParams.put("ver", GameSDK.getInstance().getSDKVersion());
+        sortedParams.put("type", "1");
 
         // ip
-        map1.put("ip", Phoneuitl.getIpAddress(context));
+        sortedParams.put("ip", Phoneuitl.getIpAddress(context));
         // 手机型号
-        map1.put("phone_model",Phoneuitl.getPhoneModel());
+        sortedParams.put("phone_model",Phoneuitl.getPhoneModel());
                 // mac地址
-        map1.put("mac", Phoneuitl.getLocalMacAddress(context));
+        sortedParams.put("mac", Phoneuitl.getLocalMacAddress(context));
 
             if ("active".equals(action)) {
                 String newjson = "";
@@ -572,12 +572,12 @@ public class HttpUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                map1.put("jsondata", newjson);
+                sortedParams.put("jsondata", newjson);
             }
-        String sign = encryption(action,map1,context);
-        map1.put("sign", sign);
-        for (String ky : map1.keySet()) {
-            data.put(ky, map1.get(ky));
+        String sign = encryption(action,sortedParams,context);
+        sortedParams.put("sign", sign);
+        for (String key : sortedParams.keySet()) {
+            data.put(key, sortedParams.get(key));
         }
         return data;
     }

@@ -33,8 +33,8 @@ public class CopyDialog extends BaseDialog implements View.OnClickListener {
 
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		if (id == ResourceUtil.getId(mContext, "btn_confirm")) {
 			// Copies the second colon-separated piece, so "QQ: 12345" copies "12345"; content
 			// without a colon throws ArrayIndexOutOfBoundsException.

@@ -14,14 +14,14 @@ import com.bradara.sdk.view.web.XyPayActivity;
  */
 public class ExitDailog extends BaseDialog implements View.OnClickListener {
 
-    private XyPayActivity gra;
+    private XyPayActivity payActivity;
     private Context mContext;
 
     private Button positive, negative;
 
-    public ExitDailog(Context context, XyPayActivity gra) {
+    public ExitDailog(Context context, XyPayActivity payActivity) {
         super(context, 200, 100);
-        this.gra = gra;
+        this.payActivity = payActivity;
         this.mContext = context;
         // Touching outside does not close it, so the user must pick one of the two buttons.
         setCanceledOnTouchOutside(false);
@@ -47,7 +47,7 @@ public class ExitDailog extends BaseDialog implements View.OnClickListener {
         if (viewId == ResourceUtil.getId(mContext, "positive")) {
             // Dismisses the dialog, then finishes the activity.
             dismiss();
-            gra.finish();
+            payActivity.finish();
         } else if (viewId == ResourceUtil.getId(mContext, "negative")) {
             dismiss();
         }

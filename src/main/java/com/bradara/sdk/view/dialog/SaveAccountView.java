@@ -52,12 +52,12 @@ public class SaveAccountView {
 		fy_tv_account.setTextColor(Color.BLACK);
 		fy_tv_pwd.setTextColor(Color.BLACK);
 		
-		Drawable drawable = mContext.getResources().getDrawable(ResourceUtil.getDrawableId(mContext,"xy_user"));
-		drawable.setBounds(5, 5, 80, 80);
-		fy_tv_account.setCompoundDrawables(drawable,null,null,null);
-		Drawable drawable1 = mContext.getResources().getDrawable(ResourceUtil.getDrawableId(mContext,"xy_pwd"));
-		drawable1.setBounds(2, 2, 80, 80);
-		fy_tv_pwd.setCompoundDrawables(drawable1,null,null,null);
+		Drawable accountIcon = mContext.getResources().getDrawable(ResourceUtil.getDrawableId(mContext,"xy_user"));
+		accountIcon.setBounds(5, 5, 80, 80);
+		fy_tv_account.setCompoundDrawables(accountIcon,null,null,null);
+		Drawable pwdIcon = mContext.getResources().getDrawable(ResourceUtil.getDrawableId(mContext,"xy_pwd"));
+		pwdIcon.setBounds(2, 2, 80, 80);
+		fy_tv_pwd.setCompoundDrawables(pwdIcon,null,null,null);
 		
 		mUserName = map.get("mUserName");
 		mPassword = map.get("mPassword");

@@ -92,9 +92,9 @@ public class SmsVerification extends BaseDialog implements View.OnClickListener,
 
     NetHttpUtil.DataCallback<JSONObject> callBack = new NetHttpUtil.DataCallback<JSONObject>() {
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
-            String code  = paramObject.optString("code");
-            String msg  = paramObject.optString("msg");
+        public void callbackSuccess(JSONObject json) {
+            String code  = json.optString("code");
+            String msg  = json.optString("msg");
             if(code.equals("0")){
                 ToastUtil.showToast(mContext,"验证码发送成功，请注意查收！");
             }else{
@@ -102,8 +102,8 @@ public class SmsVerification extends BaseDialog implements View.OnClickListener,
             }
         }
         @Override
-        public void callbackError(String s) {
-            ToastUtil.showToast(mContext, "验证码发送失败，原因：" + s);
+        public void callbackError(String error) {
+            ToastUtil.showToast(mContext, "验证码发送失败，原因：" + error);
         }
     };
 
@@ -113,9 +113,9 @@ public class SmsVerification extends BaseDialog implements View.OnClickListener,
      */
     NetHttpUtil.DataCallback<JSONObject> checkCodeCallBack = new NetHttpUtil.DataCallback<JSONObject>() {
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
-            String code  = paramObject.optString("code");
-            String msg  = paramObject.optString("msg");
+        public void callbackSuccess(JSONObject json) {
+            String code  = json.optString("code");
+            String msg  = json.optString("msg");
             if(code.equals("0")){
                 new ResetPasswrod(mContext,mPhoneNum,mSmsCode).show();
                 SmsVerification.this.dismiss();
@@ -124,8 +124,8 @@ public class SmsVerification extends BaseDialog implements View.OnClickListener,
             }
         }
         @Override
-        public void callbackError(String s) {
-            ToastUtil.showToast(mContext,"失败，原因："+s);
+        public void callbackError(String error) {
+            ToastUtil.showToast(mContext,"失败，原因："+error);
         }
     };
 
