@@ -41,6 +41,10 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * Adapter that connects the host SDK (_65SDK) to GameSDK. It forwards login, pay, role data and
+ * lifecycle events, and reports registration, login and payment to ThreeAdPlatfrom.
+ */
 public class XYSdk extends _65SDKAdapter2 {
     private static XYSdk instance;
 
@@ -130,9 +134,6 @@ public class XYSdk extends _65SDKAdapter2 {
             hostUrl = hostUrl.substring(0, hostUrl.lastIndexOf("/") + 1);//截取到最后一个"/"（含）为止的子字符串
         }
         if (params.contains("aid")) {
-            // Adapter that connects the host SDK (_65SDK) to GameSDK. It forwards login, pay, role
-            // data and lifecycle events, and reports registration, login and payment to
-            // ThreeAdPlatfrom.
             aid = params.getString("aid");
         }
     }
