@@ -129,11 +129,7 @@ public class UiManager extends Observable{
         if (currentView == null || currentView.getClass() != view.getClass()) {
 
             String key = view.getClass().getSimpleName();
-            if (VIEWCACHE.containsKey(key)) {
-                VIEWCACHE.put(key, view);
-            } else {
-                VIEWCACHE.put(key, view);
-            }
+            VIEWCACHE.put(key, view);
 
             this.showContiner.removeAllViews();
             View contentView = view.getView();
